@@ -1,0 +1,22 @@
+package unnamed;
+
+final class ButtonClickHandler extends ItemListener {
+    private final AvatarView owner;
+
+    ButtonClickHandler(final AvatarView owner) {
+        this.owner = owner;
+    }
+
+    public final Object handleEvent(final String eventType, final Object sourceItem, final Object context) {
+        // Only click events open the form. Every call returns a fresh Object either way.
+        if (eventType.equals("king.Core.UI.ButtonItem.EVENT_CLICK")) {
+            final TextLabelItem item = (TextLabelItem) context;
+            final ProtoMessage messageContent = null;
+
+            owner.confirmForm.setTitle(messageContent.name);
+            this.owner.confirmForm.captionField.setText(messageContent.tag);
+            DisplayManager.get(ShotStore.instance.midlet).show(this.owner.confirmForm);
+        }
+        return new Object();
+    }
+}

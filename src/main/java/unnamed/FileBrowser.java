@@ -1,0 +1,146 @@
+package unnamed;
+
+import java.util.Enumeration;
+
+import javax.microedition.io.file.FileSystemRegistry;
+
+public final class FileBrowser extends Form implements CommandListener {
+
+    Display display;
+    ImageData rootList;
+    private Command openCommand;
+    private Command saveCommand;
+    private Command backCommand;
+
+    String currentPath;
+    private String selectedName;
+
+    public FileBrowser(Display display, AttributeMap attributeMap) {
+        super("", 3, attributeMap);
+        this.display = display;
+        this.openCommand = new Command("Xem", 8, 5);
+        this.saveCommand = new Command("Lưu ảnh", 8, 6);
+        this.backCommand = new Command("Quay lại", 3, 7);
+        this.addCommand(this.backCommand);
+        this.addCommand(this.openCommand);
+        this.addCommand(this.saveCommand);
+        this.setCommandListener(this);
+        loadRoots();
+        Object[] items = this.getItems();
+        for (int i = 0; i < items.length; i++) {
+            Command item = (Command) items[i];
+            if (item.getLabel().equals("Chọn")) {
+                this.setDefaultCommand(item);
+            }
+        }
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        String leafName;
+        ShotStore style;
+        if (displayable == this) {
+            if (command == this.backCommand) {
+                style = ShotStore.instance;
+                DisplayManager.forMidlet(style.midlet).show(this.display);
+                return;
+            }
+            if (command == this.openCommand) {
+                leafName = getItemAt(getSelectedIndex()).getName();
+                FileBrowser self = this;
+                String normalizePath = normalizePath(leafName);
+                // "..." goes up a level; a path whose next-to-last character is '/' is treated as
+                // top level.
+                if (normalizePath.equals("...")) {
+                    if (isFolderPath(self.currentPath)) {
+                        new Thread(new ItemRunnable(self)).start();
+                    } else {
+                        // Relists currentPath, then moves its last segment into selectedName and
+                        // trims it from currentPath.
+                        self.listPath(self.currentPath);
+                        self.selectedName = self.leafName(self.currentPath);
+                        self.currentPath = parentPath(self.currentPath);
+                    }
+                } else if (normalizePath.indexOf("file://") == -1) {
+                    if (!self.selectedName.equals("")) {
+                        self.currentPath = self.currentPath.concat(new StringBuffer().append("/").append(self.selectedName).toString());
+                    }
+                    self.selectedName = normalizePath;
+                    self.listPath(self.currentPath.concat(new StringBuffer().append("/").append(self.selectedName).toString()));
+                } else {
+                    self.listPath(normalizePath);
+                }
+            } else if (command == this.saveCommand) {
+                FileBrowser browser = this;
+                FileEntry fileEntry = browser.getItemAt(browser.getSelectedIndex());
+                String f = fileEntry.getName();
+                // Both "..." branches build currentPath/selectedName/; other entries add their
+                // name and a trailing '/'.
+                String stringBuffer = f.equals("...") ? isFolderPath(browser.currentPath) ? new StringBuffer(String.valueOf(browser.currentPath)).append("/").append(browser.selectedName).append("/").toString() : new StringBuffer(String.valueOf(browser.currentPath)).append("/").append(browser.selectedName).append("/").toString() : new StringBuffer(String.valueOf(browser.currentPath)).append("/").append(browser.selectedName).append("/").append(f).append("/").toString();
+                new Thread(new ImageSaveTask(this, stringBuffer)).start();
+            }
+        }
+    }
+
+    private void listPath(String str) {
+        new Thread(new FileListTask(this, str)).start();
+    }
+
+    void loadRoots() {
+
+        this.currentPath = "file://";
+
+        this.selectedName = "";
+
+        this.clearItems();
+        Enumeration listRoots = FileSystemRegistry.listRoots();
+        while (listRoots.hasMoreElements()) {
+            this.append(normalizePath((String) listRoots.nextElement()), null, ItemConstants.fileItemStyle);
+        }
+    }
+
+    /**
+     * Cuts at the last '/'; a path without one throws StringIndexOutOfBoundsException.
+     */
+    private static String parentPath(String str) {
+        int i2 = -1;
+        for (int i = str.length() - 1; i >= 0; i--) {
+            if (str.charAt(i) == '/') {
+                i2 = i;
+                break;
+            }
+        }
+        return str.substring(0, i2);
+    }
+
+    private String leafName(String str) {
+        int i = -1;
+        for (int i2 = str.length() - 1; i2 >= 0; i2--) {
+            if (str.charAt(i2) == '/') {
+                i = i2;
+                break;
+            }
+        }
+        return normalizePath(str.substring(i, str.length()));
+    }
+
+    private static boolean isFolderPath(String str) {
+        if (str.charAt(str.length() - 2) == '/') {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Strips at most one trailing and one leading '/': "/C:/" becomes "C:"; an empty string
+     * throws.
+     */
+    static String normalizePath(String str) {
+        if (str.charAt(str.length() - 1) == '/') {
+            str = str.substring(0, str.length() - 1);
+        }
+        if (str.charAt(0) == '/') {
+            str = str.substring(1, str.length());
+        }
+        return str;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.file.FileConnection;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Writes the browser's selected record into directory + name + ".png", with spaces in the name
+ * turned into underscores. For example, "my shot" becomes "my_shot.png", so directory must end
+ * with a separator.
+ */
+final class ImageSaveTask implements Runnable {
+    private final FileBrowser browser;
+    private final String      directory;
+
+    ImageSaveTask(FileBrowser browser, String dir) {
+        this.browser = browser;
+        this.directory = dir;
+    }
+
+    public final void run() {
+        try {
+            String info = this.browser.rootList.name;
+            info = info.replace(' ', '_');
+            // Mode 3 is Connector.READ_WRITE. create() fails if the file already exists.
+            final FileConnection connection = (FileConnection) Connector.open(
+                    this.directory + info + ".png", 3);
+            connection.create();
+            final OutputStream out = connection.openOutputStream();
+            final int fileIndex = this.browser.rootList.recordId.intValue();
+            out.write(ShotStore.readRecord(fileIndex));
+            out.flush();
+            out.close();
+            connection.close();
+            // Returns to the browser's display only after a successful write.
+            DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(this.browser.display);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.SocketConnection;
+
+/**
+ * Each frame is a 4-byte length, a 4-byte type, then the body. The length counts type plus body,
+ * so a 10-byte body is sent with length 14.
+ */
+public final class SendThread implements Runnable {
+
+	private SyncQueue queue;
+	public boolean running;
+	private DataOutputStream output;
+	private ClientConnection connection;
+	private final ClientConnection client;
+
+	public SendThread(ClientConnection client, ClientConnection conn) throws IOException {
+		this.client = client;
+		queue = new SyncQueue();
+		running = true;
+		output = conn.socket.openDataOutputStream();
+		connection = conn;
+	}
+
+	/**
+	 * Synchronized so that notify reaches the wait in takeRequest on the same monitor.
+	 */
+	public final synchronized void enqueue(ProtoRecord p, DownloadListener f) {
+		SendRequest request = new SendRequest(this.client, p, f);
+		queue.push(request);
+		notify();
+	}
+
+	public final void run() {
+		while (running) {
+			try {
+				if (output == null || client.socket == null) {
+					connection.socket = (SocketConnection) Connector
+							.open(connection.url);
+					output = connection.socket.openDataOutputStream();
+				}
+				SendRequest request = takeRequest();
+
+				ProtoRecord p = request.record;
+				// create serialized packet
+				ByteArrayOutputStream output2 = new ByteArrayOutputStream();
+				p.write(new DataWriter(output2));
+				byte[] data = output2.toByteArray();
+
+				byte[] typeBytes = ByteCodec.encodeInt(p.getType());
+				byte[] lenBytes = ByteCodec.encodeInt(data.length + 4);
+
+				output.write(lenBytes);
+				output.write(typeBytes, 0, typeBytes.length);
+
+				// send the body in chunks of 2048 bytes and report progress
+				int i = 0;
+				IntPair pair = new IntPair(0, data.length);
+				while (i < data.length) {
+					int l = data.length - i > 2048 ? 2048 : data.length - i;
+					output.write(data, i, l);
+					i += l;
+					if (request.listener != null) {
+						pair.first = i;
+						request.listener.onProgress(pair);
+					}
+
+				}
+				output.flush();
+				if (request.listener != null) {
+					request.listener.onFinished();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	private synchronized SendRequest takeRequest() throws InterruptedException {
+		while (queue.size() == 0) {
+			if (!running) {
+				return null;
+			}
+			// The timed wait rechecks running even when no notify arrives. Null is returned only
+			// after running is cleared.
+			wait(1000);
+		}
+		return (SendRequest) queue.pop();
+	}
+
+}

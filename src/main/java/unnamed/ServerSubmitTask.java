@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.IOException;
+
+final class ServerSubmitTask implements Runnable {
+	private final String url;
+	private final String body;
+	private final SubmitForm form;
+	
+	ServerSubmitTask(SubmitForm frm, String url, String body) {
+		this.form = frm;
+		this.url = url;
+		this.body = body;
+	}
+	
+	@Override
+	public void run() {
+		Session sess = Session.get();
+		if (!sess.connected) {
+			sess.connect();
+			Notifier.show(sess.getStatus());
+		}
+		form.setSubmitting(true);
+		try {
+			HttpClient.get().send(url, body);
+		} catch (IOException ioex) {
+			ioex.printStackTrace();
+		}
+	}
+}

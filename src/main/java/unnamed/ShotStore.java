@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+public class ShotStore {
+    public static ShotStore instance;
+    public MIDlet midlet;
+
+    public ShotStore(MIDlet midlet2) {
+        this.midlet = midlet2;
+    }
+
+    public ShotStore() {
+    }
+
+    /**
+     * Opens SHOT_IMAGE_STORE, creating it if absent. An empty store raises IOException; otherwise
+     * record i is read, so a missing id still fails from getRecord.
+     */
+    public static byte[] readRecord(int i) throws IOException, RecordStoreException {
+        RecordStore recordStore = RecordStore.openRecordStore("SHOT_IMAGE_STORE", true);
+        if (recordStore.getNumRecords() > 0) {
+            byte[] record = recordStore.getRecord(i);
+            recordStore.closeRecordStore();
+            return record;
+        }
+        recordStore.closeRecordStore();
+        throw new IOException(new StringBuffer().append("Cannot get the record with id = ").append(i).toString());
+    }
+
+    public static void clearRecords() throws RecordStoreException {
+        RecordStore openRecordStore = RecordStore.openRecordStore("SHOT_IMAGE_STORE", true);
+        System.out.println(openRecordStore.getNumRecords());
+        if (openRecordStore.getNumRecords() > 0) {
+            int numRecords = openRecordStore.getNumRecords();
+            // Deletes ids 1 to the record count; failures for single ids are printed and the loop
+            // goes on.
+            for (int i = 1; i <= numRecords; i++) {
+                System.out.println(new StringBuffer().append("======================recordid = ").append(i).toString());
+                try {
+                    openRecordStore.deleteRecord(i);
+                } catch (Exception e) {
+                    System.out.println(e.getMessage());
+                }
+            }
+        }
+        openRecordStore.closeRecordStore();
+    }
+}

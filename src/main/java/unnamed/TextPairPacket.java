@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class TextPairPacket extends ProtoRecord {
+
+    private String first;
+    private String second;
+
+    public TextPairPacket(String str1, String str2) {
+        super();
+        first = str1;
+        second = str2;
+    }
+
+    /**
+     * Tags 1 and 2. readPacket must read in the same order: first, then second.
+     */
+    public void writePacket(DataWriter dw) {
+        try {
+            dw.writeString(1, first);
+            dw.writeString(2, second);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void readPacket(DataReader dr) {
+        try {
+            first = dr.readString();
+            second = dr.readString();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Type 1 marks this record.
+     */
+    public int getPacketType() {
+        return 1;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Record holding a user name, type id 3.
+ */
+public final class UserInfo extends ProtoRecord {
+    private String userName;
+
+    public UserInfo(String str) {
+        this.userName = str;
+    }
+
+    public final void writeTo(DataWriter dataWriter) {
+        try {
+            System.out.println("USERINFO SER");
+            // Written as field 1; IOException is printed, not passed to the caller.
+            dataWriter.writeString(1, this.userName);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void readFrom(DataReader dataReader) {
+        try {
+            System.out.println("USERINFO DE-SER");
+            this.userName = dataReader.readString();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final int getTypeId() {
+        return 3;
+    }
+}
