@@ -41,6 +41,6 @@ final class AvatarLoader implements Runnable {
         System.out.println("============UPDATE DONE ");
         System.out.println("==============REPAINT");
         // Runs on every path, including failures.
-        AvatarView.refresh();
+        this.owner.refresh();
     }
 }

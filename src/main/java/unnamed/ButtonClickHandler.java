@@ -11,11 +11,11 @@ final class ButtonClickHandler extends ItemListener {
         // Only click events open the form. Every call returns a fresh Object either way.
         if (eventType.equals("king.Core.UI.ButtonItem.EVENT_CLICK")) {
             final TextLabelItem item = (TextLabelItem) context;
-            final ProtoMessage messageContent = null;
+            final ProtoMessage messageContent = (ProtoMessage) this.owner.itemMessages.get(item);
 
             owner.confirmForm.setTitle(messageContent.name);
             this.owner.confirmForm.captionField.setText(messageContent.tag);
-            DisplayManager.get(ShotStore.instance.midlet).show(this.owner.confirmForm);
+            DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(this.owner.confirmForm);
         }
         return new Object();
     }

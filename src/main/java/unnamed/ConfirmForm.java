@@ -9,7 +9,7 @@ public final class ConfirmForm extends BaseForm {
     CaptionItem captionField;
     TextLabelItem acceptCommand;
     TextLabelItem cancelCommand;
-    ItemListener imageItem;
+    ItemListener listeners;
     Displayable listener;
     private CommandHandler clickHandler;
 
@@ -22,18 +22,20 @@ public final class ConfirmForm extends BaseForm {
         this.mode = mode;
         this.listener = listener;
 
-        this.textField = new TextField("", titleText, 50, 0, ItemConstants.TEXT_FIELD_STYLE);
+        this.textField = new TextField("", titleText, 50, 0, ItemConstants.textFieldStyle);
         this.captionField = new CaptionItem("", captionText);
-        // Both buttons share clickHandler as their listener; only the accept button is registered
-        // for the click event.
+        // Both buttons share clickHandler as their listener and are registered for the click
+        // event.
         this.acceptCommand = new TextLabelItem("Chấp Nhận", ItemConstants.BUTTON_STYLE);
         this.cancelCommand = new TextLabelItem("Hủy", ItemConstants.BUTTON_STYLE);
         this.clickHandler = new CommandHandler(this);
 
         clickHandler.register("king.Core.UI.ButtonItem.EVENT_CLICK",
                 this.acceptCommand, this);
-        this.acceptCommand.clickListener = this.clickHandler;
-        this.cancelCommand.clickListener = this.clickHandler;
+        clickHandler.register("king.Core.UI.ButtonItem.EVENT_CLICK",
+                this.cancelCommand, this);
+        this.acceptCommand.listener = this.clickHandler;
+        this.cancelCommand.listener = this.clickHandler;
 
         // Mode 0 shows caption, text field and accept. Mode 1 adds cancel instead of the field.
         // Mode 2 shows caption and accept. Other values append nothing.

@@ -26,7 +26,7 @@ public final class FileBrowser extends Form implements CommandListener {
         this.addCommand(this.saveCommand);
         this.setCommandListener(this);
         loadRoots();
-        Object[] items = this.getItems();
+        Object[] items = this.getCommands();
         for (int i = 0; i < items.length; i++) {
             Command item = (Command) items[i];
             if (item.getLabel().equals("Chọn")) {
@@ -41,15 +41,15 @@ public final class FileBrowser extends Form implements CommandListener {
         if (displayable == this) {
             if (command == this.backCommand) {
                 style = ShotStore.instance;
-                DisplayManager.forMidlet(style.midlet).show(this.display);
+                DisplayManager.getInstance(style.midlet).setCurrent(this.display);
                 return;
             }
             if (command == this.openCommand) {
                 leafName = getItemAt(getSelectedIndex()).getName();
                 FileBrowser self = this;
                 String normalizePath = normalizePath(leafName);
-                // "..." goes up a level; a path whose next-to-last character is '/' is treated as
-                // top level.
+                // "..." goes up a level; currentPath "file://" means a root is listed, so up
+                // shows the roots.
                 if (normalizePath.equals("...")) {
                     if (isFolderPath(self.currentPath)) {
                         new Thread(new ItemRunnable(self)).start();
@@ -91,7 +91,7 @@ public final class FileBrowser extends Form implements CommandListener {
 
         this.selectedName = "";
 
-        this.clearItems();
+        this.deleteAll();
         Enumeration listRoots = FileSystemRegistry.listRoots();
         while (listRoots.hasMoreElements()) {
             this.append(normalizePath((String) listRoots.nextElement()), null, ItemConstants.fileItemStyle);
@@ -124,7 +124,7 @@ public final class FileBrowser extends Form implements CommandListener {
     }
 
     private static boolean isFolderPath(String str) {
-        if (str.charAt(str.length() - 2) == '/') {
+        if (str.endsWith("//")) {
             return true;
         }
         return false;

@@ -5,7 +5,7 @@ import java.io.IOException;
 public final class FlagRecord extends ProtoRecord {
     public boolean enabled;
 
-    public final void writeTo(DataWriter dataWriter) {
+    public final void writeFields(DataWriter dataWriter) {
         try {
             dataWriter.writeBoolean(1, this.enabled);
         } catch (IOException e) {
@@ -13,7 +13,7 @@ public final class FlagRecord extends ProtoRecord {
         }
     }
 
-    public final void readFrom(DataReader dataReader) {
+    public final void readFields(DataReader dataReader) {
         try {
             // Tag 0 ends the record; tag 8 sets enabled and continues directly; every other tag,
             // after any read, reaches skipField.
@@ -26,7 +26,7 @@ public final class FlagRecord extends ProtoRecord {
                         this.enabled = dataReader.readBoolean();
                         continue;
                     case 88890:
-                        this.label = dataReader.readString();
+                        this.extraData = dataReader.readString();
                         break;
                     default:
                         break;

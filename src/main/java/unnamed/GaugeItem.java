@@ -58,6 +58,8 @@ public final class GaugeItem extends Content {
 	private boolean titleFlag;
 	/** Specifies the position of the label: 0 left, 1 right, 2 centered. */
 	private int labelPosition = 0;
+	/** The content size, set by initContent. */
+	private int width, height;
 	
 
 	/**
@@ -76,7 +78,7 @@ public final class GaugeItem extends Content {
 		this.indefinite = true;
 		this.maxValue = 20;
 		this.interactive = false;
-		// The -1 marker makes applyStyle skip the label attributes. computeLayout later replaces
+		// The -1 marker makes applyStyle skip the label attributes. initContent later replaces
 		// it with a maximum derived from the width.
 		this.maxValue = -1;
 		this.indefinite = true;
@@ -187,7 +189,7 @@ public final class GaugeItem extends Content {
 	 */
 	private void buildPatternImage()
 	{
-		// Draws into the existing barImage, so computeLayout must have created it first.
+		// Draws into the existing barImage, so initContent must have created it first.
 		Graphics g = this.barImage.getGraphics();
 		if ( this.value == Gauge.CONTINUOUS_IDLE ||  this.value == Gauge.INCREMENTAL_IDLE ) {
 			//paint blank with pattern color
@@ -246,7 +248,7 @@ public final class GaugeItem extends Content {
 	 * @param rightBorder the right border
 	 * @param g the Graphics on which this gauge should display itself.
 	 */
-	public final void paintGauge( int x, int y, int leftBorder, int rightBorder, Graphics g ) 
+	public final void paintContent( int x, int y, int leftBorder, int rightBorder, Graphics g ) 
 	{
 		// A left label is drawn first and shifts the bar right by labelWidth.
 		if (this.showLabel && this.labelPosition == 0) {
@@ -335,7 +337,7 @@ public final class GaugeItem extends Content {
 	 * @param maximumItemWidth the maximum width of this item
 	 * @param contentHeight not used
 	 */
-	protected final void computeLayout( int maximumContentWidth, int maximumItemWidth, int contentHeight )
+	protected final void initContent( int maximumContentWidth, int maximumItemWidth, int contentHeight )
 	{
 		this.labelWidth = 0;
 		int labelHeight = 0;
@@ -436,6 +438,8 @@ public final class GaugeItem extends Content {
 				buildFillImage();
 			}
 		}
+		this.contentWidth = this.width;
+		this.contentHeight = this.height;
 	}
 	
 	@Override

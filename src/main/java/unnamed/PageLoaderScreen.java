@@ -17,6 +17,7 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 	ImageData currentRequest;
 	ProgressBar currentPage;
 	private Command clearCommand;
+	private Command backCommand;
 
 	public PageLoaderScreen(String title, AttributeMap style) {
 		super(null, style);
@@ -31,8 +32,33 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 		currentRequest = null;
 		clearCommand = new Command("Dọn dẹp", 8, 1);
 		loadListener = new UrlFetcher(this);
+		backCommand = new Command("Quay lại", Command.BACK, 2);
 		this.addCommand(clearCommand);
+		this.addCommand(backCommand);
 		this.setCommandListener(this);
+	}
+
+	static synchronized PageLoaderScreen getInstance() {
+		if (instance == null) {
+			new PageLoaderScreen("Tải lên", ItemConstants.formStyle);
+		}
+		return instance;
+	}
+
+	/**
+	 * Queues a shot with a progress bar labelled by its name; it is sent at once when nothing
+	 * else is being sent, otherwise after the shots queued before it.
+	 */
+	void add(ImageData data) {
+		ProgressBar bar = new ProgressBar(data.name, 0, 100, ItemConstants.progressStyle);
+		synchronized (queue) {
+			pages.put(data.recordId, bar);
+			append(bar);
+			queue.push(data);
+			if (currentRequest == null) {
+				loadNextPage();
+			}
+		}
 	}
 
 	/**
@@ -45,12 +71,12 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 			if (queue.size() > 0) {
 				currentRequest = (ImageData) queue.pop();
 				System.out.println("ok3");
-				currentPage = (ProgressBar) pages.get(currentRequest.id);
+				currentPage = (ProgressBar) pages.get(currentRequest.recordId);
 				currentPage.setText((String) null);
 				System.out.println("ok4");
 				try {
 					byte[] pic = ShotStore
-							.readRecord(currentRequest.id.intValue());
+							.readRecord(currentRequest.recordId.intValue());
 					System.out.println("ok5");
 					ClientConnection conn = Session.getInstance().getConnection();
 
@@ -70,6 +96,9 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 
 	public final void commandAction(Command c, Displayable d) {
 		if (d == this) {
+			if (c == backCommand) {
+				DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(StartScreen.getInstance(true));
+			}
 			if (c == clearCommand) {
 				System.out.println("clear cmd");
 				// Holds the queue lock so loadNextPage cannot pick a page while finished entries
@@ -80,11 +109,10 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 					while (keys.hasMoreElements()) {
 						Object key = keys.nextElement();
 						ProgressBar pg = (ProgressBar) pages.get(key);
-						// Only bars at 100 are removed. pageIds maps each bar to the item index
-						// that delete needs.
+						// Only bars at 100 are removed, each at its index of the moment.
 						if (pg.progress == 100) {
 							pages.remove(key);
-							this.delete(((Integer) pageIds.get(pg)).intValue());
+							this.delete(indexOf(pg));
 						}
 					}
 					refresh();

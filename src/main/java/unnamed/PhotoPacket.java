@@ -36,19 +36,19 @@ public final class PhotoPacket extends ProtoRecord {
         longitude = HANOI_COORDS[2][1];
     }
 
-    public int getPacketType() {
+    public int getTypeId() {
         // Type 10 marks this record.
         return 10;
     }
 
-    public void readPacket(DataReader r) {
+    public void readFields(DataReader r) {
     }
 
     /**
      * Fields are written with tags 1–6. An IOException is only printed, so the output may be
      * incomplete.
      */
-    public void writePacket(DataWriter w) {
+    public void writeFields(DataWriter w) {
         try {
             w.writeBytes(1, imageBytes);
             w.writeString(2, photoTitle);

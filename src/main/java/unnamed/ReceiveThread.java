@@ -50,7 +50,7 @@ public final class ReceiveThread implements Runnable {
 				input.readFully(lenBytes, 0, 4);
 				int packetType = ByteCodec.decodeInt(lenBytes);
 
-				ProtoRecord record = client.packetFactory.create(packetType);
+				ProtoRecord record = client.packetFactory.newInstanceAt(packetType);
 
 				// Example: a length of 14 leaves a body of 10 bytes.
 				byte[] data = readBody(len - 4);
@@ -72,7 +72,7 @@ public final class ReceiveThread implements Runnable {
 
 				// lookup on register and invoke any callback
 				RecordConsumer consumer = connection.consumers
-						.find(record.getType());
+						.slotAt(record.getType());
 				// Records whose type has no consumer are dropped.
 				if (consumer != null) {
 					consumer.accept(record);

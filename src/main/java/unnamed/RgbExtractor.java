@@ -12,7 +12,7 @@ public class RgbExtractor
 	{
 	}
 
-	public RgbExtractor(RequestManager host, ProtoRecord str, DownloadListener defStyle)
+	public RgbExtractor(ClientConnection host, ProtoRecord str, DownloadListener defStyle)
 	{
 		this.owner = str;
 		this.style = defStyle;

@@ -31,7 +31,7 @@ public final class SendThread implements Runnable {
 	 * Synchronized so that notify reaches the wait in takeRequest on the same monitor.
 	 */
 	public final synchronized void enqueue(ProtoRecord p, DownloadListener f) {
-		SendRequest request = new SendRequest(this.client, p, f);
+		RgbExtractor request = new RgbExtractor(this.client, p, f);
 		queue.push(request);
 		notify();
 	}
@@ -44,9 +44,12 @@ public final class SendThread implements Runnable {
 							.open(connection.url);
 					output = connection.socket.openDataOutputStream();
 				}
-				SendRequest request = takeRequest();
+				RgbExtractor request = takeRequest();
+				if (request == null) {
+					break;
+				}
 
-				ProtoRecord p = request.record;
+				ProtoRecord p = request.owner;
 				// create serialized packet
 				ByteArrayOutputStream output2 = new ByteArrayOutputStream();
 				p.write(new DataWriter(output2));
@@ -65,15 +68,15 @@ public final class SendThread implements Runnable {
 					int l = data.length - i > 2048 ? 2048 : data.length - i;
 					output.write(data, i, l);
 					i += l;
-					if (request.listener != null) {
+					if (request.style != null) {
 						pair.first = i;
-						request.listener.onProgress(pair);
+						request.style.onProgress(pair);
 					}
 
 				}
 				output.flush();
-				if (request.listener != null) {
-					request.listener.onFinished();
+				if (request.style != null) {
+					request.style.onFinished();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -81,7 +84,7 @@ public final class SendThread implements Runnable {
 		}
 	}
 
-	private synchronized SendRequest takeRequest() throws InterruptedException {
+	private synchronized RgbExtractor takeRequest() throws InterruptedException {
 		while (queue.size() == 0) {
 			if (!running) {
 				return null;
@@ -90,7 +93,7 @@ public final class SendThread implements Runnable {
 			// after running is cleared.
 			wait(1000);
 		}
-		return (SendRequest) queue.pop();
+		return (RgbExtractor) queue.pop();
 	}
 
 }

@@ -15,16 +15,17 @@ final class ServerSubmitTask implements Runnable {
 	
 	@Override
 	public void run() {
-		Session sess = Session.get();
+		Session sess = Session.getInstance();
 		if (!sess.connected) {
 			sess.connect();
 			Notifier.show(sess.getStatus());
 		}
 		form.setSubmitting(true);
 		try {
-			HttpClient.get().send(url, body);
+			HttpClient.getInstance().send(url, body);
 		} catch (IOException ioex) {
 			ioex.printStackTrace();
 		}
+		form.setSubmitting(false);
 	}
 }

@@ -105,10 +105,11 @@ public final class ShotForm extends BaseForm implements CommandListener {
   
         this.setCommandListener(this);
         
-        // All three dialogs share one registry. The OK event from nameInput and the cancel event
-        // from confirmInput are routed back to this form.
+        // All three dialogs share one registry: OK from each and cancel from confirmInput.
         commandListener = new ListenerRegistry(this);
         commandListener.register("king.Shot.Forms.FrmPopupMessage.EVENT_ON_OK", nameInput, this);
+        commandListener.register("king.Shot.Forms.FrmPopupMessage.EVENT_ON_OK", tagInput, this);
+        commandListener.register("king.Shot.Forms.FrmPopupMessage.EVENT_ON_OK", confirmInput, this);
         commandListener.register("king.Shot.Forms.FrmPopupMessage.EVENT_ON_CANCEL", confirmInput, this);
         nameInput.listeners = commandListener;
         tagInput.listeners = commandListener;
@@ -169,12 +170,12 @@ public final class ShotForm extends BaseForm implements CommandListener {
         
         if (command == saveCommand) {
 
-            nameInput.setText(nameField.getText());
+            nameInput.setStatusText(nameField.getText());
             DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(nameInput); 
         }
         
         if (command == tagCommand) {
-            tagInput.setText(tagField.getText());
+            tagInput.setStatusText(tagField.getText());
             DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(tagInput); 
         }
         

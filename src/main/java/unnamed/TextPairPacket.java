@@ -14,9 +14,9 @@ public final class TextPairPacket extends ProtoRecord {
     }
 
     /**
-     * Tags 1 and 2. readPacket must read in the same order: first, then second.
+     * Tags 1 and 2. readFields must read in the same order: first, then second.
      */
-    public void writePacket(DataWriter dw) {
+    public void writeFields(DataWriter dw) {
         try {
             dw.writeString(1, first);
             dw.writeString(2, second);
@@ -25,7 +25,7 @@ public final class TextPairPacket extends ProtoRecord {
         }
     }
 
-    public void readPacket(DataReader dr) {
+    public void readFields(DataReader dr) {
         try {
             first = dr.readString();
             second = dr.readString();
@@ -37,7 +37,7 @@ public final class TextPairPacket extends ProtoRecord {
     /**
      * Type 1 marks this record.
      */
-    public int getPacketType() {
+    public int getTypeId() {
         return 1;
     }
 }

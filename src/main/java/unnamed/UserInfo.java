@@ -12,7 +12,7 @@ public final class UserInfo extends ProtoRecord {
         this.userName = str;
     }
 
-    public final void writeTo(DataWriter dataWriter) {
+    public final void writeFields(DataWriter dataWriter) {
         try {
             System.out.println("USERINFO SER");
             // Written as field 1; IOException is printed, not passed to the caller.
@@ -22,7 +22,7 @@ public final class UserInfo extends ProtoRecord {
         }
     }
 
-    public final void readFrom(DataReader dataReader) {
+    public final void readFields(DataReader dataReader) {
         try {
             System.out.println("USERINFO DE-SER");
             this.userName = dataReader.readString();

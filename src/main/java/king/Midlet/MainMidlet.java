@@ -34,7 +34,7 @@ public class MainMidlet extends MIDlet implements CommandListener {
 		}
 		
 		try {
-			_display = DisplayManager.getDisplay(this);
+			_display = DisplayManager.getInstance(this);
 			
 			System.out.println("START APP - BEGIN");
 			ShotStore.instance = new ShotStore(this);
