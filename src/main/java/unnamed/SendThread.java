@@ -45,9 +45,6 @@ public final class SendThread implements Runnable {
 					output = connection.socket.openDataOutputStream();
 				}
 				RgbExtractor request = takeRequest();
-				if (request == null) {
-					break;
-				}
 
 				ProtoRecord p = request.owner;
 				// create serialized packet
