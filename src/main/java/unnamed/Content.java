@@ -205,14 +205,20 @@ public abstract class Content {
 		return (this.layoutFlags & Item.LAYOUT_VCENTER) == Item.LAYOUT_BOTTOM;
 	}
 
-	/** Repaints the screen showing this item. */
-	void requestRepaint() {
+	/** The screen showing this item or the container holding it, if any. */
+	ItemScreen getScreen() {
 		Content item = this;
 		while (item.parent != null) {
 			item = item.parent;
 		}
-		if (item.scroller != null) {
-			item.scroller.repaint();
+		return item.scroller;
+	}
+
+	/** Repaints the screen showing this item. */
+	void requestRepaint() {
+		ItemScreen screen = getScreen();
+		if (screen != null) {
+			screen.repaint();
 		}
 	}
 
@@ -223,12 +229,9 @@ public abstract class Content {
 	/** Lays the item out again at the screen's next paint. */
 	void relayout() {
 		this.laidOut = false;
-		Content item = this;
-		while (item.parent != null) {
-			item = item.parent;
-		}
-		if (item.scroller != null) {
-			item.scroller.invalidate();
+		ItemScreen screen = getScreen();
+		if (screen != null) {
+			screen.invalidate();
 		}
 	}
 

@@ -51,10 +51,6 @@ public class MenuItem extends BaseItem {
 		applyStyle(style);
 	}
 
-	ItemScreen getScreen() {
-		return this.scroller;
-	}
-
 	int getInnerWidth() {
 		return this.contentWidth;
 	}
