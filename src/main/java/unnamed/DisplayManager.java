@@ -10,6 +10,8 @@ import javax.microedition.midlet.MIDlet;
 public final class DisplayManager {
 	static DisplayManager instance;
 	final javax.microedition.lcdui.Display display;
+	/** The toolkit screen last asked for, still under the soft-key menu while its command runs. */
+	private Displayable requested;
 
 	private DisplayManager(MIDlet midlet) {
 		this.display = javax.microedition.lcdui.Display.getDisplay(midlet);
@@ -22,12 +24,16 @@ public final class DisplayManager {
 		return instance;
 	}
 
-	/** Shows the screen; a PopupMessage remembers the screen it will return to. */
+	/**
+	 * Shows the screen; a PopupMessage remembers the screen it will return to: the one shown, or
+	 * the one last asked for while a native screen such as the soft-key menu is shown.
+	 */
 	public void setCurrent(Displayable screen) {
 		Displayable current = getCurrent();
 		if (screen instanceof PopupMessage && current != screen) {
-			((PopupMessage) screen).previous = current;
+			((PopupMessage) screen).previous = current != null ? current : this.requested;
 		}
+		this.requested = screen;
 		this.display.setCurrent(screen);
 	}
 

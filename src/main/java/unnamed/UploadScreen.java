@@ -80,7 +80,7 @@ public final class UploadScreen implements CommandListener {
 			new Thread(new ImageStorer(this)).start();
 		} else if (c == backCommand) {
 			releaseCamera();
-			DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(display);
+			DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(StartScreen.getInstance(true));
 		}
 	}
 }

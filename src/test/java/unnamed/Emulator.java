@@ -4,11 +4,13 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.impl.ui.CommandManager;
 
 import httpserver.HttpStubServer;
 import uploadserver.UploadServer;
@@ -69,6 +71,23 @@ public final class Emulator {
 			}
 		}
 		throw new AssertionError("no command " + label + " on " + screen);
+	}
+
+	/**
+	 * Picks the command with that label from the emulator's soft-key menu, which shows the screen
+	 * again (queued) and runs the command while its native menu list is still current.
+	 */
+	public static void menuCommand(String label) throws InterruptedException {
+		CommandManager.getInstance().commandAction(CommandManager.CMD_MENU);
+		List menu = (List) waitFor(List.class, 5000);
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getString(i).equals(label)) {
+				menu.setSelectedIndex(i, true);
+				displayAccess().commandAction(List.SELECT_COMMAND, menu);
+				return;
+			}
+		}
+		throw new AssertionError("no menu command " + label);
 	}
 
 	/** Presses and releases the key of a game action (Canvas.UP, DOWN, FIRE ...). */

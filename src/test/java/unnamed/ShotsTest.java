@@ -156,14 +156,30 @@ public class ShotsTest {
 	}
 
 	@Test
-	public void blankNameSaveShowsThePopupAndNoBrowser() throws Exception {
+	public void blankNameSaveFromTheMenuShowsThePopupThatReturnsToTheForm() throws Exception {
 		ShotForm form = capture();
 		form.nameField.setText(" ");
-		Emulator.command("Lưu vào máy");
+		Emulator.menuCommand("Lưu vào máy");
 		until(() -> Emulator.current() instanceof PopupMessage);
 		Thread.sleep(300);
 		assertTrue(Emulator.current() instanceof PopupMessage);
 		Emulator.command("OK");
 		until(() -> Emulator.current() == form);
+	}
+
+	@Test
+	public void cameraBackShowsTheStartScreenWithTheSessionStatus() throws Exception {
+		Session.getInstance().connected = false;
+		try {
+			UploadScreen camera = UploadScreen.getInstance();
+			camera.showCamera();
+			until(() -> Emulator.current() == camera.screen);
+			Emulator.command("Quay lại");
+			StartScreen start = (StartScreen) Emulator.waitFor(StartScreen.class, 5000);
+			assertEquals("Chưa kết nối máy chủ", ((CaptionItem) start.get(0)).getText());
+		} finally {
+			Session.getInstance().connected = true;
+			StartScreen.getInstance(true);
+		}
 	}
 }
