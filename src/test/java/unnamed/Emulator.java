@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.List;
@@ -95,6 +96,17 @@ public final class Emulator {
 		int keyCode = ((Canvas) current()).getKeyCode(gameAction);
 		displayAccess().keyPressed(keyCode);
 		displayAccess().keyReleased(keyCode);
+	}
+
+	/** Waits up to millis for the condition, failing with what was awaited. */
+	public static void until(String what, long millis, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() >= end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			Thread.sleep(20);
+		}
 	}
 
 	/** Waits until the current screen is of that class and returns it. */

@@ -36,14 +36,6 @@ public class HttpTest {
 		}
 	}
 
-	private static void waitUntil(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			Thread.sleep(50);
-		}
-	}
-
 	/** Shows the sign-in form, types the name and fires its sign-in command. */
 	private static SubmitForm submit(String name) throws Exception {
 		SubmitForm form = SubmitForm.getInstance();
@@ -59,7 +51,7 @@ public class HttpTest {
 		submit("Bình");
 		final AvatarView view = (AvatarView) Emulator.waitFor(AvatarView.class, 10000);
 		assertEquals("Bình", HttpClient.getInstance().getUser().name);
-		waitUntil("the avatar", () -> field(view.avatarItem.topItem, "image") != null);
+		Emulator.until("the avatar", 10000, () -> field(view.avatarItem.topItem, "image") != null);
 
 		RecordStore store = RecordStore.openRecordStore("SHOT_IMAGE_STORE", true);
 		byte[] photo = Files.readAllBytes(new File("src/main/resources/uShot.png").toPath());
@@ -68,7 +60,7 @@ public class HttpTest {
 		shot.name = shot.title = "shot1";
 		PageLoaderScreen.getInstance().add(shot);
 		final File stored = new File(Emulator.photoFolder, "shot1.txt");
-		waitUntil("the stored photo", () -> stored.exists());
+		Emulator.until("the stored photo", 10000, () -> stored.exists());
 		assertTrue(new String(Files.readAllBytes(stored.toPath()), "UTF-8").contains("user: Bình"));
 	}
 
@@ -79,7 +71,7 @@ public class HttpTest {
 		System.setErr(new PrintStream(printed, true));
 		try {
 			final SubmitForm form = submit("");
-			waitUntil("the refusal", () -> printed.toString().contains("HTTP 403") && form.size() == 1);
+			Emulator.until("the refusal", 10000, () -> printed.toString().contains("HTTP 403") && form.size() == 1);
 		} finally {
 			System.setErr(err);
 		}

@@ -9,7 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Canvas;
@@ -40,16 +40,12 @@ public class ShotsTest {
 		System.clearProperty("camera.picture");
 	}
 
-	private static void until(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
+	private static void until(Callable<Boolean> condition) throws Exception {
+		Emulator.until("the shot screens", 15000, condition);
 	}
 
 	/** Moves the focus down to the item (keys are handled on the emulator's event thread). */
-	private static void focus(ItemScreen screen, Content item) throws InterruptedException {
+	private static void focus(ItemScreen screen, Content item) throws Exception {
 		while (screen.focusedIndex != screen.indexOf(item)) {
 			int before = screen.focusedIndex;
 			Emulator.key(Canvas.DOWN);
