@@ -13,7 +13,7 @@ final class ListenerRegistry extends ItemListener {
 
 	public Object handleEvent(String eventType, Object sourceItem, Object context) {
 		DisplayManager manager = DisplayManager.getInstance(ShotStore.instance.midlet);
-		if (eventType.equals("king.Shot.Forms.FrmPopupMessage.EVENT_ON_OK")) {
+		if (eventType.equals(CommandHandler.EVENT_ON_OK)) {
 			if (sourceItem == form.nameInput) {
 				form.nameField.setText(form.nameInput.textField.getText());
 				form.pendingData.name = form.nameField.getText();
