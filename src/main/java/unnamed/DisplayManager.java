@@ -10,8 +10,6 @@ import javax.microedition.midlet.MIDlet;
 public final class DisplayManager {
 	static DisplayManager instance;
 	final javax.microedition.lcdui.Display display;
-	/** The toolkit screen last asked for, still under the soft-key menu while its command runs. */
-	private Displayable requested;
 
 	private DisplayManager(MIDlet midlet) {
 		this.display = javax.microedition.lcdui.Display.getDisplay(midlet);
@@ -24,16 +22,12 @@ public final class DisplayManager {
 		return instance;
 	}
 
-	/**
-	 * Shows the screen; a PopupMessage remembers the screen it will return to: the one shown, or
-	 * the one last asked for while a native screen such as the soft-key menu is shown.
-	 */
+	/** Shows the screen; a PopupMessage remembers the screen it will return to. */
 	public void setCurrent(Displayable screen) {
 		Displayable current = getCurrent();
 		if (screen instanceof PopupMessage && current != screen) {
-			((PopupMessage) screen).previous = current != null ? current : this.requested;
+			((PopupMessage) screen).previous = current;
 		}
-		this.requested = screen;
 		this.display.setCurrent(screen);
 	}
 

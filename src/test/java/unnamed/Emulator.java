@@ -11,7 +11,8 @@ import javax.microedition.midlet.MIDlet;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
-import org.microemu.device.impl.ui.CommandManager;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.SoftButton;
 
 import httpserver.HttpStubServer;
 import uploadserver.UploadServer;
@@ -75,11 +76,17 @@ public final class Emulator {
 	}
 
 	/**
-	 * Picks the command with that label from the emulator's soft-key menu, which shows the screen
-	 * again (queued) and runs the command while its native menu list is still current.
+	 * Picks the command with that label from the emulator's soft-key menu: opens it as the left soft
+	 * key does (its "Menu" command), then selects the label in the menu list.
 	 */
 	public static void menuCommand(String label) throws InterruptedException {
-		CommandManager.getInstance().commandAction(CommandManager.CMD_MENU);
+		java.util.Enumeration softButtons = DeviceFactory.getDevice().getSoftButtons().elements();
+		while (softButtons.hasMoreElements()) {
+			javax.microedition.lcdui.Command command = ((SoftButton) softButtons.nextElement()).getCommand();
+			if (command != null && command.getLabel().equals("Menu")) {
+				displayAccess().commandAction(command, current());
+			}
+		}
 		List menu = (List) waitFor(List.class, 5000);
 		for (int i = 0; i < menu.size(); i++) {
 			if (menu.getString(i).equals(label)) {
