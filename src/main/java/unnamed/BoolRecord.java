@@ -46,7 +46,6 @@ public final class BoolRecord extends ProtoRecord {
                     }
                     case 88890: {
                         this.extraData = input.readString();
-                        input.skipField(tag);
                         continue;
                     }
                     default: {

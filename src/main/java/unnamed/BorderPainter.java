@@ -15,9 +15,9 @@ public final class BorderPainter extends Border {
      */
     public final void paint(int i, int i2, int i3, int i4, Graphics graphics) {
         graphics.setColor(this.color);
-        // Right-edge lines start at x + width, while bottom lines start at y + height - 1: x 0,
-        // width 10 puts the outermost right line at 10.
-        int i5 = i + i3;
+        // Right-edge lines start at x + width - 1 and bottom lines at y + height - 1: x 0, width 10
+        // puts the outermost right line at 9.
+        int i5 = i + i3 + -1;
         int i6 = i2 + i4 + -1;
         int i7 = this.top - 1;
         while (true) {

@@ -19,12 +19,13 @@ final class FileListTask implements Runnable {
      * The listing starts with a "..." entry. Only names without a dot are added.
      */
     public final void run() {
+        FileConnection connection = null;
         try {
             System.out.println(this.browser.currentPath);
             System.out.println(this.path);
             // The connection is opened before deleteAll, so an open failure leaves the old list in
             // place.
-            final FileConnection connection = (FileConnection) Connector.open(this.path + "/");
+            connection = (FileConnection) Connector.open(this.path + "/");
             this.browser.deleteAll();
             this.browser.append("...", null, ItemConstants.listItemStyle);
             final Enumeration entries = connection.list();
@@ -39,6 +40,14 @@ final class FileListTask implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (connection != null) {
+                    connection.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

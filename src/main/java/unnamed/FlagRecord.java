@@ -15,8 +15,8 @@ public final class FlagRecord extends ProtoRecord {
 
     public final void readFields(DataReader dataReader) {
         try {
-            // Tag 0 ends the record; tag 8 sets enabled and continues directly; every other tag,
-            // after any read, reaches skipField.
+            // Tag 0 ends the record; tags 8 and 88890 are read and continue directly; every other
+            // tag reaches skipField.
             while (true) {
                 int readTag = dataReader.readTag();
                 switch (readTag) {
@@ -27,7 +27,7 @@ public final class FlagRecord extends ProtoRecord {
                         continue;
                     case 88890:
                         this.extraData = dataReader.readString();
-                        break;
+                        continue;
                     default:
                         break;
                 }

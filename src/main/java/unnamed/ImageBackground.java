@@ -48,6 +48,7 @@ public final class ImageBackground extends ScrollPainter {
 	}
 
 	public ImageBackground() {
+		this(16777215, null, 33, 0, 0);
 	}
 
 	public final void paint(int x, int y, final int width, final int height, Graphics g) {

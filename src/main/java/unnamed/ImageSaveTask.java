@@ -22,27 +22,42 @@ final class ImageSaveTask implements Runnable {
     }
 
     public final void run() {
+        FileConnection connection = null;
+        OutputStream out = null;
         try {
             String info = this.browser.rootList.name;
             info = info.replace(' ', '_');
             // Mode 3 is Connector.READ_WRITE. create() fails if the file already exists.
-            final FileConnection connection = (FileConnection) Connector.open(
+            connection = (FileConnection) Connector.open(
                     this.directory + info + ".png", 3);
             connection.create();
-            final OutputStream out = connection.openOutputStream();
+            out = connection.openOutputStream();
             final int fileIndex = this.browser.rootList.recordId.intValue();
             out.write(ShotStore.readRecord(fileIndex));
             out.flush();
-            out.close();
-            connection.close();
-            // Returns to the browser's display only after a successful write.
+            // Returns to the browser's display after a successful write; a failure shows an error
+            // that returns there when dismissed.
             DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(this.browser.display);
         } catch (IOException e) {
             e.printStackTrace();
+            UploadScreen.showError(e.getClass().getName(), e.getMessage(), this.browser.display);
         } catch (RecordStoreException e) {
             e.printStackTrace();
+            UploadScreen.showError(e.getClass().getName(), e.getMessage(), this.browser.display);
         } catch (Exception e) {
             e.printStackTrace();
+            UploadScreen.showError(e.getClass().getName(), e.getMessage(), this.browser.display);
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (connection != null) {
+                    connection.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

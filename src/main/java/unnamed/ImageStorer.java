@@ -43,8 +43,12 @@ final class ImageStorer implements Runnable {
 			ByteArrayOutputStream boas = new ByteArrayOutputStream();
 			boas.write(data, 0, data.length);
 			boas.close();
-			int id = storage.addRecord(boas.toByteArray(), 0, boas.size());
-			storage.closeRecordStore();
+			int id;
+			try {
+				id = storage.addRecord(boas.toByteArray(), 0, boas.size());
+			} finally {
+				storage.closeRecordStore();
+			}
 			frm.pendingData = new ImageData(id);
 			frm.pendingData.name = shotName;
 			System.out.println("FRM MYSHOT FINISH STORING INTO RMS");

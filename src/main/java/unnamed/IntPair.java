@@ -10,7 +10,7 @@ public class IntPair
 
     public IntPair(int x, int y)
     {
-        this.first = 0;
+        this.first = x;
         this.second = y;
     }
 

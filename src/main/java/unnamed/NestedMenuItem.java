@@ -13,6 +13,8 @@ public final class NestedMenuItem extends MenuItem {
     private int           layoutMode = -1;
     private int           columns    = 5;
     private int           rows       = 5;
+    /** The nested menu, made on the first expand. */
+    private MenuForm      container;
 
     public NestedMenuItem(Command command, Content content, AttributeMap style) {
         super(null, command.getLabel(), null,
@@ -27,8 +29,8 @@ public final class NestedMenuItem extends MenuItem {
     }
 
     public final boolean containsPoint(int i, int j) {
-        if ((expanded) && (((MenuForm) null).containsPoint(i - ((MenuForm) null).offsetX,
-                j - ((MenuForm) null).offsetY))) {
+        if ((expanded) && (container.containsPoint(i - container.offsetX,
+                j - container.offsetY))) {
             return true;
         }
         return super.containsPoint(i, j);
@@ -55,14 +57,14 @@ public final class NestedMenuItem extends MenuItem {
                 triggerCommand();
                 return true;
             }
-            ((MenuForm) null).active = true;
-            if (((MenuForm) null).handleKeyPressed(keyCode, type)) {
+            container.active = true;
+            if (container.handleKeyPressed(keyCode, type)) {
                 return true;
             }
             if ((keyCode >= 49) && (keyCode <= 57)) {
                 int index = keyCode - 49;
-                if (index <= ((MenuForm) null).size()) {
-                    return ((NestedMenuItem) ((MenuForm) null).getItem(index)).triggerCommand();
+                if (index < container.size()) {
+                    return ((NestedMenuItem) container.getItem(index)).triggerCommand();
                 }
             }
             triggerCommand();
@@ -101,7 +103,7 @@ public final class NestedMenuItem extends MenuItem {
             } else {
                 if ((type != 2) || (keyCode == 52)) { // the 4 key is handled
                                                       // by the submenu
-                    boolean processed = ((MenuForm) null).handleKeyReleased(keyCode, type);
+                    boolean processed = container.handleKeyReleased(keyCode, type);
                     if (processed) {
                         return true;
                     }
@@ -110,8 +112,8 @@ public final class NestedMenuItem extends MenuItem {
                     if ((keyCode >= 49) && (keyCode <= 57)) { // numerical
                                                               // keys
                         int index = keyCode - 49;
-                        if (index <= ((MenuForm) null).size()) {
-                            NestedMenuItem cmd = (NestedMenuItem) ((MenuForm) null)
+                        if (index < container.size()) {
+                            NestedMenuItem cmd = (NestedMenuItem) container
                                     .getItem(index);
                             if (cmd.interactionMode != 0) {
                                 cmd.refreshState();
@@ -138,8 +140,8 @@ public final class NestedMenuItem extends MenuItem {
     protected final boolean handlePointerPressed(int x, int y) {
         boolean processed = false;
         if (this.expanded) {
-            ((MenuForm) null).handlePointerPressed(x - ((MenuForm) null).offsetX,
-                    y - ((MenuForm) null).offsetY);
+            container.handlePointerPressed(x - container.offsetX,
+                    y - container.offsetY);
             processed = true;
         }
         if ((!processed) && (!super.handlePointerPressed(x, y))) {
@@ -151,12 +153,12 @@ public final class NestedMenuItem extends MenuItem {
     protected final boolean handlePointerReleased(int x, int y) {
         boolean processed = false;
         if (this.expanded) {
-            int relX = x - ((MenuForm) null).offsetX;
-            int relY = y - ((MenuForm) null).offsetY;
-            processed = ((MenuForm) null).handlePointerReleased(relX, relY);
+            int relX = x - container.offsetX;
+            int relY = y - container.offsetY;
+            processed = container.handlePointerReleased(relX, relY);
             // A release that nothing handled, or that falls outside the menu's area, collapses the
             // menu and is counted as handled.
-            if (!processed || !((MenuForm) null).containsPoint(relX, relY)) { // not on a child element
+            if (!processed || !container.containsPoint(relX, relY)) { // not on a child element
                            // itself
                 setExpanded(false);
                 processed = true;
@@ -171,10 +173,10 @@ public final class NestedMenuItem extends MenuItem {
     protected final boolean handlePointerDragged(int x, int y) {
         boolean processed = false;
         if (expanded) {
-            processed = ((MenuForm) null).handlePointerDragged(x - ((MenuForm) null).offsetX,
-                    y - ((MenuForm) null).offsetY);
+            processed = container.handlePointerDragged(x - container.offsetX,
+                    y - container.offsetY);
         }
-        if ((!processed) && (!super.handlePointerReleased(x, y))) {
+        if ((!processed) && (!super.handlePointerDragged(x, y))) {
             return false;
         }
         return true;
@@ -187,7 +189,9 @@ public final class NestedMenuItem extends MenuItem {
     private void setExpanded(boolean expanded) {
         this.expanded = expanded;
         if (expanded) {
-            MenuForm container = null;
+            if (container == null) {
+                container = new MenuForm(getScreen(), style);
+            }
             container.reset();
             container.setup(getInnerWidth(), 0);
             container.focusItem(0);
@@ -227,7 +231,7 @@ public final class NestedMenuItem extends MenuItem {
     public final void animate(long currentTime, PointerEvent p) {
         super.animate(currentTime, p);
         if ((expanded) && (shown)) {
-            ((MenuForm) null).animate(currentTime, p);
+            container.animate(currentTime, p);
         }
     }
 

@@ -20,7 +20,7 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 	private Command backCommand;
 
 	public PageLoaderScreen(String title, AttributeMap style) {
-		super(null, style);
+		super(title, style);
 		initFields();
 	}
 

@@ -54,6 +54,8 @@ public final class ProgressBar extends BaseItem {
 	public ProgressBar(String label,  int minimum, int maximum,
 			AttributeMap style) {
 		super(label, style);
+		this.minimum = minimum;
+		this.maximum = maximum;
 	}
 	
 

@@ -55,7 +55,6 @@ public final class ProtoMessage extends ProtoRecord
                     // pack(11111, 2) = 88890: field 11111 with wire type 2, kept in extraData.
                     case 88890:
                         extraData = reader.readString();
-                        reader.skipField(fieldKey);
                         break;
 
                     default:

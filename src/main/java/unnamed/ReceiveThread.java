@@ -78,6 +78,11 @@ public final class ReceiveThread implements Runnable {
 					consumer.accept(record);
 				}
 
+			} catch (IOException e) {
+				// A closed stream or a broken frame drops the input, so the next loop opens the
+				// connection again.
+				e.printStackTrace();
+				input = null;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

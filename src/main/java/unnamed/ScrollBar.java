@@ -66,7 +66,7 @@ public final class ScrollBar extends Content {
             }
             if (this.repeatSliderImage && this.sliderImage != null) {
                 if (height > this.sliderImage.getHeight()) {
-                    this.imageRepeatCount = this.sliderHeight / this.sliderImage.getHeight();
+                    this.imageRepeatCount = height / this.sliderImage.getHeight();
                 } else {
                     this.imageRepeatCount = 1;
                 }
@@ -163,10 +163,11 @@ public final class ScrollBar extends Content {
         if (this.sliderPainter != null) {
             this.sliderPainter.paint(i, i2 + this.sliderY, this.contentWidth, this.sliderHeight, graphics);
         } else if (this.sliderImage != null) {
-            this.sliderImage.getHeight();
+            int imageHeight = this.sliderImage.getHeight();
             int count = this.imageRepeatCount;
+            // The repeats are stacked down from the slider top.
             while (--count >= 0) {
-                graphics.drawImage(this.sliderImage, i, i2 + this.sliderY, 20);
+                graphics.drawImage(this.sliderImage, i, i2 + this.sliderY + count * imageHeight, 20);
             }
         } else {
             graphics.setColor(this.sliderColor);
@@ -234,6 +235,7 @@ public final class ScrollBar extends Content {
 
     protected final boolean onPointerPressed(int i, int i2) {
         this.pressed = false;
+        this.dragging = false;
         // Presses count only when content overflows and y lies within the view.
         if (this.totalHeight <= this.viewHeight || i2 < 0 || i2 > this.viewHeight) {
             return false;
@@ -251,8 +253,7 @@ public final class ScrollBar extends Content {
             return false;
         }
         if (this.pressed) {
-            // Set by the last release; drags are consumed without scrolling until the next release
-            // clears it.
+            // Set by the release of this press; a new press clears it.
             if (this.dragging) {
                 return true;
             }

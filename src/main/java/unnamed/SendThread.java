@@ -38,13 +38,14 @@ public final class SendThread implements Runnable {
 
 	public final void run() {
 		while (running) {
+			RgbExtractor request = null;
 			try {
 				if (output == null || client.socket == null) {
 					connection.socket = (SocketConnection) Connector
 							.open(connection.url);
 					output = connection.socket.openDataOutputStream();
 				}
-				RgbExtractor request = takeRequest();
+				request = takeRequest();
 
 				ProtoRecord p = request.owner;
 				// create serialized packet
@@ -74,6 +75,14 @@ public final class SendThread implements Runnable {
 				output.flush();
 				if (request.style != null) {
 					request.style.onFinished();
+				}
+			} catch (IOException e) {
+				// A failed write drops the output, so the next loop opens the connection again, and
+				// the request is queued again to be sent on it.
+				e.printStackTrace();
+				output = null;
+				if (request != null) {
+					queue.push(request);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

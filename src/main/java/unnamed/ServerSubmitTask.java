@@ -25,6 +25,7 @@ final class ServerSubmitTask implements Runnable {
 			HttpClient.getInstance().send(url, body);
 		} catch (IOException ioex) {
 			ioex.printStackTrace();
+			Notifier.show(ioex.getMessage());
 		}
 		form.setSubmitting(false);
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
@@ -24,9 +25,11 @@ public class ShotStore {
     public static byte[] readRecord(int i) throws IOException, RecordStoreException {
         RecordStore recordStore = RecordStore.openRecordStore("SHOT_IMAGE_STORE", true);
         if (recordStore.getNumRecords() > 0) {
-            byte[] record = recordStore.getRecord(i);
-            recordStore.closeRecordStore();
-            return record;
+            try {
+                return recordStore.getRecord(i);
+            } finally {
+                recordStore.closeRecordStore();
+            }
         }
         recordStore.closeRecordStore();
         throw new IOException(new StringBuffer().append("Cannot get the record with id = ").append(i).toString());
@@ -36,10 +39,11 @@ public class ShotStore {
         RecordStore openRecordStore = RecordStore.openRecordStore("SHOT_IMAGE_STORE", true);
         System.out.println(openRecordStore.getNumRecords());
         if (openRecordStore.getNumRecords() > 0) {
-            int numRecords = openRecordStore.getNumRecords();
-            // Deletes ids 1 to the record count; failures for single ids are printed and the loop
-            // goes on.
-            for (int i = 1; i <= numRecords; i++) {
+            RecordEnumeration records = openRecordStore.enumerateRecords(null, null, false);
+            // Deletes the id of each stored record; failures for single ids are printed and the
+            // loop goes on.
+            while (records.hasNextElement()) {
+                int i = records.nextRecordId();
                 System.out.println(new StringBuffer().append("======================recordid = ").append(i).toString());
                 try {
                     openRecordStore.deleteRecord(i);

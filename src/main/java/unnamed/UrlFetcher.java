@@ -46,21 +46,27 @@ public class UrlFetcher implements DownloadListener {
         System.out.println("HTTP HELPER Get " + url);
 
         InputConnection connection = (InputConnection) Connector.open(url);
-        InputStream fromServer = connection.openInputStream();
+        InputStream fromServer = null;
         ByteArrayOutputStream memo = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        boolean more = true;
-        while (more) {
-            int bytesRead = fromServer.read(buffer, 0, buffer.length);
-            // A zero-byte read ends the loop as well as end of stream.
-            if (bytesRead <= 0) {
-                more = false;
-            } else {
-                memo.write(buffer, 0, bytesRead);
+        try {
+            fromServer = connection.openInputStream();
+            byte[] buffer = new byte[1024];
+            boolean more = true;
+            while (more) {
+                int bytesRead = fromServer.read(buffer, 0, buffer.length);
+                // A zero-byte read ends the loop as well as end of stream.
+                if (bytesRead <= 0) {
+                    more = false;
+                } else {
+                    memo.write(buffer, 0, bytesRead);
+                }
             }
+        } finally {
+            if (fromServer != null) {
+                fromServer.close();
+            }
+            connection.close();
         }
-        fromServer.close();
-        connection.close();
         byte[] responseBytes = memo.toByteArray();
         memo.close();
         System.out.println("GET IMAGE DONE");

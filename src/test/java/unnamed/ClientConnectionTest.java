@@ -87,11 +87,34 @@ public class ClientConnectionTest {
 	}
 
 	@Test
-	public void lengthUnderFourIsRefused() throws Exception {
-		DataOutputStream out = serve();
-		out.writeInt(2);
-		writeFrame(out, 20, message("next"));
-		assertEquals("next", ((ProtoMessage) received.poll(5, SECONDS)).name);
+	public void lengthUnderFourOrAClosedConnectionMakesTheReceiverConnectAgain() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+			server.setSoTimeout(5000);
+			connect(server.getLocalPort());
+			DataOutputStream out = new DataOutputStream(server.accept().getOutputStream());
+			out.writeInt(2);
+			writeFrame(out, 20, message("lost"));
+			server.accept().close();
+			writeFrame(new DataOutputStream(server.accept().getOutputStream()), 20, message("next"));
+			assertEquals("next", ((ProtoMessage) received.poll(5, SECONDS)).name);
+		}
+	}
+
+	@Test
+	public void aFailedSendConnectsAgainAndSendsTheRecord() throws Exception {
+		CountDownLatch finished = new CountDownLatch(1);
+		connect(Emulator.uploadServer.getPort());
+		connection.socket.close();
+		connection.sendThread.enqueue(new PhotoPacket(new byte[] { 1, 2, 3 }, "an", "resent-shot", ""), new DownloadListener() {
+			public void onProgress(IntPair pair) {
+			}
+
+			public void onFinished() {
+				finished.countDown();
+			}
+		});
+		assertTrue(finished.await(5, SECONDS));
+		Emulator.until("the resent photo", 5000, () -> new File(Emulator.photoFolder, "resent-shot.png").exists());
 	}
 
 	@Test
@@ -102,11 +125,28 @@ public class ClientConnectionTest {
 		writer.writeString(2, "Hồ Gươm");
 		writer.writeFloat(7, 1.5f);
 		writer.writeBytes(12, new byte[200]);
+		writer.writeString(11111, "extra");
 		writer.writeString(3, "hồ");
 		ProtoMessage message = new ProtoMessage();
 		message.read(new DataReader(new ByteArrayInputStream(body.toByteArray())));
 		assertEquals("Hồ Gươm", message.name);
+		assertEquals("extra", message.extraData);
 		assertEquals("hồ", message.tag);
+	}
+
+	@Test
+	public void theFieldAfterTheExtensionFieldIsReadByBoolAndFlagRecords() throws IOException {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		DataWriter writer = new DataWriter(body);
+		writer.writeString(11111, "extra");
+		writer.writeBoolean(1, true);
+		BoolRecord bool = new BoolRecord();
+		bool.read(new DataReader(new ByteArrayInputStream(body.toByteArray())));
+		assertTrue(bool.value);
+		FlagRecord flag = new FlagRecord();
+		flag.read(new DataReader(new ByteArrayInputStream(body.toByteArray())));
+		assertTrue(flag.enabled);
+		assertEquals("extra", flag.extraData);
 	}
 
 	/** Connects to a server socket of the test's own and returns the stream to the app. */

@@ -2,12 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
@@ -65,18 +62,14 @@ public class HttpTest {
 	}
 
 	@Test
-	public void refusedSignInLeavesNoUserAndPrintsWhy() throws Exception {
-		PrintStream err = System.err;
-		final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(printed, true));
-		try {
-			final SubmitForm form = submit("");
-			Emulator.until("the refusal", 10000, () -> printed.toString().contains("HTTP 403") && form.size() == 1);
-		} finally {
-			System.setErr(err);
-		}
+	public void refusedSignInLeavesNoUserAndShowsWhy() throws Exception {
+		final SubmitForm form = submit("");
+		PopupMessage popup = (PopupMessage) Emulator.waitFor(PopupMessage.class, 10000);
+		assertEquals("Sign-in refused: HTTP 403", ((CaptionItem) popup.get(0)).getText());
+		Emulator.until("the gauge to go", 5000, () -> form.size() == 1);
 		assertNull(HttpClient.getInstance().getUser());
-		assertSame(SubmitForm.getInstance(), Emulator.current());
+		Emulator.command("OK");
+		Emulator.waitFor(SubmitForm.class, 5000);
 	}
 
 	@Test

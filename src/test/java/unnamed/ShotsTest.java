@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -106,6 +107,29 @@ public class ShotsTest {
 		Emulator.command("Lưu ảnh");
 		Emulator.waitFor(StartScreen.class, 5000);
 		assertArrayEquals(snapshot, Files.readAllBytes(new File(Emulator.fileSystemRoot, "c/photos/my_shot.png").toPath()));
+
+		DisplayManager.instance.setCurrent(form);
+		until(() -> Emulator.current() == form);
+		Emulator.command("Lưu vào máy"); // once more: the file is there, so the save fails and says so
+		Emulator.waitFor(FileBrowser.class, 5000);
+		select(browser, 2, "photos");
+		Emulator.command("Lưu ảnh");
+		Emulator.waitFor(PopupMessage.class, 5000);
+		Emulator.command("OK");
+		Emulator.waitFor(StartScreen.class, 5000);
+	}
+
+	@Test
+	public void clearingDeletesEveryStoredShotWhateverItsId() throws Exception {
+		for (int shots = 1; shots <= 2; shots++) {
+			RecordStore store = RecordStore.openRecordStore("SHOT_IMAGE_STORE", true);
+			for (int i = 0; i < shots; i++) {
+				store.addRecord(new byte[1], 0, 1);
+			}
+			store.closeRecordStore();
+			ShotStore.clearRecords();
+		}
+		assertEquals(0, RecordStore.openRecordStore("SHOT_IMAGE_STORE", true).getNumRecords());
 	}
 
 	@Test
