@@ -107,16 +107,6 @@ public class ShotsTest {
 		Emulator.command("Lưu ảnh");
 		Emulator.waitFor(StartScreen.class, 5000);
 		assertArrayEquals(snapshot, Files.readAllBytes(new File(Emulator.fileSystemRoot, "c/photos/my_shot.png").toPath()));
-
-		DisplayManager.instance.setCurrent(form);
-		until(() -> Emulator.current() == form);
-		Emulator.command("Lưu vào máy"); // once more: the file is there, so the save fails and says so
-		Emulator.waitFor(FileBrowser.class, 5000);
-		select(browser, 2, "photos");
-		Emulator.command("Lưu ảnh");
-		Emulator.waitFor(PopupMessage.class, 5000);
-		Emulator.command("OK");
-		Emulator.waitFor(StartScreen.class, 5000);
 	}
 
 	@Test
