@@ -5,47 +5,43 @@ import javax.microedition.lcdui.Graphics;
 public final class BorderPainter extends Border {
     private int color;
 
-    public BorderPainter(int i, int i2, int i3, int i4, int i5) {
-        super(i4, i5, i2, i3);
-        this.color = i;
+    public BorderPainter(int color, int top, int bottom, int left, int right) {
+        super(left, right, top, bottom);
+        this.color = color;
     }
 
     /**
      * Each edge is drawn as that many 1-pixel lines inward; zero or negative thickness draws none.
      */
-    public final void paint(int i, int i2, int i3, int i4, Graphics graphics) {
+    public final void paint(int x, int y, int width, int height, Graphics graphics) {
         graphics.setColor(this.color);
         // Right-edge lines start at x + width - 1 and bottom lines at y + height - 1: x 0, width 10
         // puts the outermost right line at 9.
-        int i5 = i + i3 + -1;
-        int i6 = i2 + i4 + -1;
-        int i7 = this.top - 1;
+        int rightX = x + width - 1;
+        int bottomY = y + height - 1;
+        int line = this.top - 1;
         while (true) {
-            int i8 = i7;
-            if (i8 >= 0) {
-                graphics.drawLine(i, i2 + i8, i5, i2 + i8);
-                i7 = i8 - 1;
+            if (line >= 0) {
+                graphics.drawLine(x, y + line, rightX, y + line);
+                line--;
             } else {
-                i7 = this.bottom - 1;
+                line = this.bottom - 1;
                 while (true) {
-                    int i9 = i7;
-                    if (i9 >= 0) {
-                        graphics.drawLine(i, i6 - i9, i5, i6 - i9);
-                        i7 = i9 - 1;
+                    if (line >= 0) {
+                        graphics.drawLine(x, bottomY - line, rightX, bottomY - line);
+                        line--;
                     } else {
-                        i7 = this.left - 1;
+                        line = this.left - 1;
                         while (true) {
-                            int i10 = i7;
-                            if (i10 >= 0) {
-                                graphics.drawLine(i + i10, i2, i + i10, i6);
-                                i7 = i10 - 1;
+                            if (line >= 0) {
+                                graphics.drawLine(x + line, y, x + line, bottomY);
+                                line--;
                             } else {
-                                i7 = this.right - 1;
+                                line = this.right - 1;
                                 while (true) {
-                                    int i11 = i7;
-                                    if (i11 >= 0) {
-                                        graphics.drawLine(i5 - i11, i2, i5 - i11, i6);
-                                        i7 = i11 - 1;
+                                    if (line >= 0) {
+                                        graphics.drawLine(rightX - line, y, rightX - line, bottomY);
+                                        line--;
                                     } else {
                                         return;
                                     }

@@ -36,33 +36,32 @@ public final class ScrollBar extends Content {
     }
 
     /**
-     * i2 is the view height, i3 the total height. Returns itemWidth when active, 0 when everything
-     * fits.
+     * Returns itemWidth when active, 0 when everything fits.
      */
-    public final int updateRange(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        this.totalHeight = i3;
-        this.viewHeight = i2;
-        if (i2 < i3 && i3 != 0) {
+    public final int updateRange(int width, int viewHeight, int totalHeight, int scrollOffset, int focusedY, int focusedHeight, int focusedIndex, int itemCount) {
+        this.totalHeight = totalHeight;
+        this.viewHeight = viewHeight;
+        if (viewHeight < totalHeight && totalHeight != 0) {
             int previousY = this.sliderY;
             int previousHeight = this.sliderHeight;
             this.active = true;
-            this.barHeight = i2;
+            this.barHeight = viewHeight;
             int y;
             int height;
-            if (this.sliderMode == 1 && i7 != -1) {
-                // 8-bit fixed point; i8 must be non-zero. View 100 with 4 items gives ratio 6400,
-                // so item 2 sits at y 50, height 25.
-                int ratio = (i2 << 8) / i8;
-                y = (ratio * i7) >>> 8;
+            if (this.sliderMode == 1 && focusedIndex != -1) {
+                // 8-bit fixed point; itemCount must be non-zero. View 100 with 4 items gives ratio
+                // 6400, so item 2 sits at y 50, height 25.
+                int ratio = (viewHeight << 8) / itemCount;
+                y = (ratio * focusedIndex) >>> 8;
                 height = ratio >>> 8;
-            } else if (this.sliderMode == 0 && i6 != 0) {
-                y = ((i5 - i4) * i2) / i3;
-                height = (i6 * i2) / i3;
+            } else if (this.sliderMode == 0 && focusedHeight != 0) {
+                y = ((focusedY - scrollOffset) * viewHeight) / totalHeight;
+                height = (focusedHeight * viewHeight) / totalHeight;
             } else {
-                // Scales the scroll offset -i4: view 100, total 400, offset -200 gives y 50 and
+                // Scales the negated scroll offset: view 100, total 400, offset -200 gives y 50 and
                 // height 25.
-                y = (-i4 * i2) / i3;
-                height = (i2 * i2) / i3;
+                y = (-scrollOffset * viewHeight) / totalHeight;
+                height = (viewHeight * viewHeight) / totalHeight;
             }
             if (this.repeatSliderImage && this.sliderImage != null) {
                 if (height > this.sliderImage.getHeight()) {
@@ -78,7 +77,7 @@ public final class ScrollBar extends Content {
             }
             this.sliderY = y;
             if (!this.laidOut || this.barHeight != this.itemHeight) {
-                init(i, i, i2);
+                init(width, width, viewHeight);
             }
             this.itemHeight = this.barHeight;
             // Any move or resize drops the cached alpha pixels and restarts the fade.
@@ -107,44 +106,44 @@ public final class ScrollBar extends Content {
      * reaching 0 leaves them untouched.
      */
     public final boolean updateFade() {
-        boolean z = false;
-        int[] iArr = this.alphaPixels;
-        if (this.active && this.fades && iArr != null && this.fadeAlpha > 0) {
+        boolean changed = false;
+        int[] pixels = this.alphaPixels;
+        if (this.active && this.fades && pixels != null && this.fadeAlpha > 0) {
             this.fadeAlpha -= 10;
             if (this.fadeAlpha <= 0) {
                 this.fadeAlpha = 0;
             } else {
                 int alpha = this.fadeAlpha << 24;
-                for (int i = 0; i < iArr.length; i++) {
-                    iArr[i] = iArr[i] & 16777215 | alpha;
+                for (int i = 0; i < pixels.length; i++) {
+                    pixels[i] = pixels[i] & 16777215 | alpha;
                 }
             }
-            z = true;
+            changed = true;
         }
-        return z | super.updateFade();
+        return changed | super.updateFade();
     }
 
     /**
-     * Width is widthMapper applied to i2, or 2 pixels; height is the bar height minus top margin,
-     * padding, border and insets.
+     * Width is widthMapper applied to availWidth, or 2 pixels; height is the bar height minus top
+     * margin, padding, border and insets.
      */
-    protected final void initContent(int i, int i2, int i3) {
+    protected final void initContent(int firstLineWidth, int availWidth, int availHeight) {
         if (this.widthMapper != null) {
-            this.contentWidth = this.widthMapper.map(i2);
+            this.contentWidth = this.widthMapper.map(availWidth);
         } else {
             this.contentWidth = 2;
         }
         this.contentHeight = this.barHeight - (this.marginTop + this.paddingTop + this.paddingBottom + this.borderWidth + topInset() + bottomInset());
     }
 
-    public final void paint(int i, int i2, int i3, int i4, Graphics graphics) {
+    public final void paint(int x, int y, int leftBorder, int rightBorder, Graphics graphics) {
         if (this.active) {
-            super.paint(i, i2, i3, i4, graphics);
+            super.paint(x, y, leftBorder, rightBorder, graphics);
         }
     }
 
-    protected final void paintContent(int i, int i2, int i3, int i4, Graphics graphics) {
-        int i5 = 0;
+    protected final void paintContent(int x, int y, int leftBorder, int rightBorder, Graphics graphics) {
+        boolean clipped = false;
         int clipX = 0;
         int clipY = 0;
         int clipWidth = 0;
@@ -152,28 +151,28 @@ public final class ScrollBar extends Content {
         // A slider past the content bottom is clipped to contentHeight; the previous clip is
         // restored after drawing.
         if (this.sliderY + this.sliderHeight > this.contentHeight) {
-            i5 = 1;
+            clipped = true;
             clipX = graphics.getClipX();
             clipY = graphics.getClipY();
             clipWidth = graphics.getClipWidth();
             clipHeight = graphics.getClipHeight();
-            graphics.clipRect(clipX, i2, clipWidth, this.contentHeight);
+            graphics.clipRect(clipX, y, clipWidth, this.contentHeight);
         }
         // A painter wins over an image, an image over the plain colour.
         if (this.sliderPainter != null) {
-            this.sliderPainter.paint(i, i2 + this.sliderY, this.contentWidth, this.sliderHeight, graphics);
+            this.sliderPainter.paint(x, y + this.sliderY, this.contentWidth, this.sliderHeight, graphics);
         } else if (this.sliderImage != null) {
             int imageHeight = this.sliderImage.getHeight();
             int count = this.imageRepeatCount;
             // The repeats are stacked down from the slider top.
             while (--count >= 0) {
-                graphics.drawImage(this.sliderImage, i, i2 + this.sliderY + count * imageHeight, 20);
+                graphics.drawImage(this.sliderImage, x, y + this.sliderY + count * imageHeight, 20);
             }
         } else {
             graphics.setColor(this.sliderColor);
-            graphics.fillRect(i, i2 + this.sliderY, this.contentWidth, this.sliderHeight);
+            graphics.fillRect(x, y + this.sliderY, this.contentWidth, this.sliderHeight);
         }
-        if (i5 != 0) {
+        if (clipped) {
             graphics.setClip(clipX, clipY, clipWidth, clipHeight);
         }
     }
@@ -184,71 +183,71 @@ public final class ScrollBar extends Content {
 
     public final void applyAttributes(AttributeMap map) {
         super.applyAttributes(map);
-        String aString = map.getString(121);
-        if (aString != null) {
+        String imagePath = map.getString(121);
+        if (imagePath != null) {
             try {
-                this.sliderImage = ItemConstants.loadImage(aString, false);
+                this.sliderImage = ItemConstants.loadImage(imagePath, false);
                 this.widthMapper = new ScaleMapper(this.sliderImage.getWidth());
                 this.sliderHeight = this.sliderImage.getHeight();
             } catch (Exception e) {
-                Logger.log("error", "de.enough.polish.ui.ScrollBar", 378, new StringBuffer().append("Unable to load scrollbar slider image ").append(aString).toString(), e);
+                Logger.log("error", "de.enough.polish.ui.ScrollBar", 378, new StringBuffer().append("Unable to load scrollbar slider image ").append(imagePath).toString(), e);
             }
         }
-        Boolean aBoolean = map.getBoolean(122);
-        if (aBoolean != null) {
-            this.repeatSliderImage = aBoolean.booleanValue();
+        Boolean repeat = map.getBoolean(122);
+        if (repeat != null) {
+            this.repeatSliderImage = repeat.booleanValue();
         }
-        ScaleMapper aScaleMapper = (ScaleMapper) map.getObject(119);
-        if (aScaleMapper != null) {
-            this.widthMapper = aScaleMapper;
+        ScaleMapper widthMapper = (ScaleMapper) map.getObject(119);
+        if (widthMapper != null) {
+            this.widthMapper = widthMapper;
         }
-        Integer anInt = map.getInteger(120);
-        if (anInt != null) {
-            this.sliderColor = anInt.intValue();
+        Integer sliderColor = map.getInteger(120);
+        if (sliderColor != null) {
+            this.sliderColor = sliderColor.intValue();
         }
-        Integer anInt2 = map.getInteger(123);
-        if (anInt2 != null) {
-            this.sliderMode = anInt2.intValue();
+        Integer sliderMode = map.getInteger(123);
+        if (sliderMode != null) {
+            this.sliderMode = sliderMode.intValue();
         }
-        ScaleMapper aScaleMapper2 = (ScaleMapper) map.getObject(31);
-        if (aScaleMapper2 != null) {
-            this.startAlpha = aScaleMapper2.map(255);
+        ScaleMapper alphaMapper = (ScaleMapper) map.getObject(31);
+        if (alphaMapper != null) {
+            this.startAlpha = alphaMapper.map(255);
         }
         // Full opacity is stored as 254, so startAlpha never stays 255.
         if (this.startAlpha == 255) {
             this.startAlpha = 254;
             this.fadeAlpha = this.startAlpha;
         }
-        Boolean aBoolean2 = map.getBoolean(303);
-        if (aBoolean2 != null) {
-            this.fades = aBoolean2.booleanValue();
+        Boolean fades = map.getBoolean(303);
+        if (fades != null) {
+            this.fades = fades.booleanValue();
         }
-        ScrollPainter aScrollPainter = (ScrollPainter) map.getObject(358);
-        if (aScrollPainter != null) {
-            this.sliderPainter = aScrollPainter;
+        ScrollPainter sliderPainter = (ScrollPainter) map.getObject(358);
+        if (sliderPainter != null) {
+            this.sliderPainter = sliderPainter;
         }
-        ScaleMapper aScaleMapper3 = (ScaleMapper) map.getObject(402);
-        if (aScaleMapper3 != null) {
-            this.minSliderHeight = aScaleMapper3.map(this.contentHeight);
+        ScaleMapper minHeightMapper = (ScaleMapper) map.getObject(402);
+        if (minHeightMapper != null) {
+            this.minSliderHeight = minHeightMapper.map(this.contentHeight);
         }
     }
 
-    protected final boolean onPointerPressed(int i, int i2) {
+    protected final boolean onPointerPressed(int x, int y) {
         this.pressed = false;
         this.dragging = false;
         // Presses count only when content overflows and y lies within the view.
-        if (this.totalHeight <= this.viewHeight || i2 < 0 || i2 > this.viewHeight) {
+        if (this.totalHeight <= this.viewHeight || y < 0 || y > this.viewHeight) {
             return false;
         }
         // Negative x within one item width is accepted, unless left presses are off while active.
-        if (i < 0 && ((!this.acceptLeftPress && this.active) || i < (-this.itemWidth))) {
+        if (x < 0 && ((!this.acceptLeftPress && this.active) || x < (-this.itemWidth))) {
             return false;
         }
         this.pressed = true;
         return true;
     }
 
-    protected final boolean onPointerDragged(int i, int i2) {
+    protected final boolean onPointerDragged(int x, int y) {
         if (this.totalHeight <= this.viewHeight) {
             return false;
         }
@@ -258,9 +257,9 @@ public final class ScrollBar extends Content {
                 return true;
             }
             int stepSize;
-            if (i2 < this.sliderY) {
+            if (y < this.sliderY) {
                 stepSize = this.scroller.stepSize / 2;
-            } else if (i2 > this.sliderY + this.sliderHeight) {
+            } else if (y > this.sliderY + this.sliderHeight) {
                 stepSize = -(this.scroller.stepSize / 2);
             } else {
                 stepSize = 0;
@@ -273,7 +272,7 @@ public final class ScrollBar extends Content {
         return false;
     }
 
-    protected final boolean onPointerReleased(int i, int i2) {
+    protected final boolean onPointerReleased(int x, int y) {
         this.dragging = false;
         if (this.totalHeight <= this.viewHeight) {
             return false;
@@ -281,9 +280,9 @@ public final class ScrollBar extends Content {
         if (this.pressed) {
             // Maps y to a content offset clamped to 0..total-view: view 100, total 400, y 50 gives
             // 200, scrolled to -200.
-            int stepSize = (i2 * this.totalHeight) / this.viewHeight;
-            stepSize = stepSize < 0 ? 0 : stepSize > this.totalHeight - this.viewHeight ? this.totalHeight - this.viewHeight : stepSize;
-            this.scroller.scrollTo(-stepSize, false);
+            int offset = (y * this.totalHeight) / this.viewHeight;
+            offset = offset < 0 ? 0 : offset > this.totalHeight - this.viewHeight ? this.totalHeight - this.viewHeight : offset;
+            this.scroller.scrollTo(-offset, false);
             this.dragging = true;
             return true;
         }

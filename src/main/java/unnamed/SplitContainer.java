@@ -29,171 +29,170 @@ public final class SplitContainer extends Container {
     }
 
     public final void applyAttributes(AttributeMap attributeMap) {
-        AttributeMap map;
+        AttributeMap scrollerMap;
         super.applyAttributes(attributeMap);
-        AttributeMap map2 = (AttributeMap) attributeMap.getObject(2);
-        if (map2 != null) {
-            this.content.applyAttributes(map2);
+        AttributeMap contentMap = (AttributeMap) attributeMap.getObject(2);
+        if (contentMap != null) {
+            this.content.applyAttributes(contentMap);
         }
         // The scroller's nested map is applied after the container's own, so its values win where
         // both set one.
-        if (this.scroller != null && (map = (AttributeMap) this.scroller.attributes.getObject(2)) != null) {
-            this.content.applyAttributes(map);
+        if (this.scroller != null && (scrollerMap = (AttributeMap) this.scroller.attributes.getObject(2)) != null) {
+            this.content.applyAttributes(scrollerMap);
         }
     }
 
-    protected final void initContent(int i, int i2, int i3) {
-        super.initContent(i, i2, i3);
+    protected final void initContent(int firstLineWidth, int availWidth, int availHeight) {
+        super.initContent(firstLineWidth, availWidth, availHeight);
         Content content = this.content;
         // Row height is the larger of the container's content height and the measured content.
-        int max = Math.max(this.contentHeight, content.measure(i2, i2, i3));
-        NestedMenuItem left2 = this.leftItem;
+        int rowHeight = Math.max(this.contentHeight, content.measure(availWidth, availWidth, availHeight));
+        NestedMenuItem left = this.leftItem;
         NestedMenuItem right = this.rightItem;
         // Shorter content is aligned inside the row and the side items sit at 0; otherwise content
         // sits at 0 and the side items are aligned. Row 40, item 20, centred gives 10.
-        if (max > content.itemHeight) {
+        if (rowHeight > content.itemHeight) {
             if (content.isCenterY()) {
-                content.offsetY = (max - content.itemHeight) / 2;
+                content.offsetY = (rowHeight - content.itemHeight) / 2;
             } else if (content.isBottomAligned()) {
-                content.offsetY = max - content.itemHeight;
+                content.offsetY = rowHeight - content.itemHeight;
             }
-            left2.offsetY = 0;
+            left.offsetY = 0;
             right.offsetY = 0;
         } else {
             content.offsetY = 0;
-            if (left2.isCenterY()) {
-                left2.offsetY = (max - left2.itemHeight) >> 1;
-            } else if (left2.isBottomAligned()) {
-                left2.offsetY = max - left2.itemHeight;
+            if (left.isCenterY()) {
+                left.offsetY = (rowHeight - left.itemHeight) >> 1;
+            } else if (left.isBottomAligned()) {
+                left.offsetY = rowHeight - left.itemHeight;
             } else {
-                left2.offsetY = 0;
+                left.offsetY = 0;
             }
             if (right.isCenterY()) {
-                right.offsetY = (max - right.itemHeight) >> 1;
+                right.offsetY = (rowHeight - right.itemHeight) >> 1;
             } else if (right.isBottomAligned()) {
-                right.offsetY = max - right.itemHeight;
+                right.offsetY = rowHeight - right.itemHeight;
             } else {
                 right.offsetY = 0;
             }
         }
-        this.contentHeight = max;
+        this.contentHeight = rowHeight;
         if (content.isCenterX()) {
-            content.offsetX = (i2 - content.itemWidth) / 2;
+            content.offsetX = (availWidth - content.itemWidth) / 2;
         } else if (content.isRightAligned()) {
-            content.offsetX = i2 - content.itemWidth;
+            content.offsetX = availWidth - content.itemWidth;
         } else {
             content.offsetX = 0;
         }
-        GameScreen left3 = this.secondary;
-        if (left3.isCenterY()) {
-            // Secondary goes below the row within i3: row 40, i3 100, height 20, centred gives 40
-            // + 20 = 60.
-            left3.offsetY = this.contentHeight + ((i3 - (this.contentHeight + left3.itemHeight)) / 2);
-        } else if (left3.isBottomAligned()) {
-            left3.offsetY = this.contentHeight + (i3 - (this.contentHeight + left3.itemHeight));
+        if (secondary.isCenterY()) {
+            // Secondary goes below the row within availHeight: row 40, availHeight 100, height 20,
+            // centred gives 40 + 20 = 60.
+            secondary.offsetY = this.contentHeight + ((availHeight - (this.contentHeight + secondary.itemHeight)) / 2);
+        } else if (secondary.isBottomAligned()) {
+            secondary.offsetY = this.contentHeight + (availHeight - (this.contentHeight + secondary.itemHeight));
         } else {
-            left3.offsetY = this.contentHeight;
+            secondary.offsetY = this.contentHeight;
         }
-        if (left3.isCenterX()) {
-            left3.offsetX = (i2 - left3.itemWidth) / 2;
-        } else if (left3.rightAligned) {
-            left3.offsetX = i2 - left3.itemWidth;
+        if (secondary.isCenterX()) {
+            secondary.offsetX = (availWidth - secondary.itemWidth) / 2;
+        } else if (secondary.rightAligned) {
+            secondary.offsetX = availWidth - secondary.itemWidth;
         } else {
-            left3.offsetX = 0;
+            secondary.offsetX = 0;
         }
     }
 
-    protected final void paintContent(int i, int i2, int i3, int i4, Graphics graphics) {
-        super.paintContent(i, i2, i3, i4, graphics);
+    protected final void paintContent(int x, int y, int leftBorder, int rightBorder, Graphics graphics) {
+        super.paintContent(x, y, leftBorder, rightBorder, graphics);
         Content content = this.content;
-        int i5 = i + content.offsetX;
+        int contentX = x + content.offsetX;
         // Horizontal bounds passed are the content's own left and right edges.
-        content.paint(i5, i2 + content.offsetY, i5, i5 + content.itemWidth, graphics);
+        content.paint(contentX, y + content.offsetY, contentX, contentX + content.itemWidth, graphics);
     }
 
-    public final void update(long j, PointerEvent pointerEvent) {
-        super.update(j, pointerEvent);
-        this.content.update(j, pointerEvent);
+    public final void update(long currentTime, PointerEvent pointerEvent) {
+        super.update(currentTime, pointerEvent);
+        this.content.update(currentTime, pointerEvent);
     }
 
-    protected final boolean containsY(int i) {
+    protected final boolean containsY(int y) {
         // Any y below itemHeight counts, negative values included.
-        if (i < this.itemHeight) {
+        if (y < this.itemHeight) {
             return true;
         }
         return false;
     }
 
-    protected final boolean handleKeyRepeated(int i, int i2) {
+    protected final boolean handleKeyRepeated(int keyCode, int gameAction) {
         Content content = this.content;
-        boolean z = false;
+        boolean handled = false;
         // Content gets the event first, only while the container is inactive and content has
         // pointer flags; otherwise, or if unconsumed, the superclass handles it.
         if (!this.active && content.pointerFlags != 0) {
-            z = content.handleKeyRepeated(i, i2);
+            handled = content.handleKeyRepeated(keyCode, gameAction);
         }
-        if (z || super.handleKeyRepeated(i, i2)) {
+        if (handled || super.handleKeyRepeated(keyCode, gameAction)) {
             return true;
         }
         return false;
     }
 
-    protected final boolean onPointerPressed(int i, int i2) {
+    protected final boolean onPointerPressed(int x, int y) {
         Content content = this.content;
-        boolean z = false;
+        boolean handled = false;
         if (!this.active && content.pointerFlags != 0) {
             // Coordinates are shifted into the content's own space.
-            z = content.onPointerPressed(i - content.offsetX, i2 - content.offsetY);
+            handled = content.onPointerPressed(x - content.offsetX, y - content.offsetY);
         }
-        if (z || super.onPointerPressed(i, i2)) {
+        if (handled || super.onPointerPressed(x, y)) {
             return true;
         }
         return false;
     }
 
-    protected final boolean onPointerDragged(int i, int i2) {
+    protected final boolean onPointerDragged(int x, int y) {
         Content content = this.content;
-        boolean z = false;
+        boolean handled = false;
         if (!this.active && content.pointerFlags != 0) {
-            z = content.onPointerDragged(i - content.offsetX, i2 - content.offsetY);
+            handled = content.onPointerDragged(x - content.offsetX, y - content.offsetY);
         }
-        if (z || super.onPointerDragged(i, i2)) {
+        if (handled || super.onPointerDragged(x, y)) {
             return true;
         }
         return false;
     }
 
-    protected final boolean onPointerReleased(int i, int i2) {
+    protected final boolean onPointerReleased(int x, int y) {
         Content content = this.content;
-        boolean z = false;
+        boolean handled = false;
         if (!this.active && content.pointerFlags != 0) {
-            z = content.onPointerReleased(i - content.offsetX, i2 - content.offsetY);
+            handled = content.onPointerReleased(x - content.offsetX, y - content.offsetY);
         }
-        if (z || super.onPointerReleased(i, i2)) {
+        if (handled || super.onPointerReleased(x, y)) {
             return true;
         }
         return false;
     }
 
-    protected final boolean handleKeyPressed(int i, int i2) {
+    protected final boolean handleKeyPressed(int keyCode, int gameAction) {
         Content content = this.content;
-        boolean z = false;
+        boolean handled = false;
         if (!this.active && content.pointerFlags != 0) {
-            z = content.handleKeyPressed(i, i2);
+            handled = content.handleKeyPressed(keyCode, gameAction);
         }
-        if (z || super.handleKeyPressed(i, i2)) {
+        if (handled || super.handleKeyPressed(keyCode, gameAction)) {
             return true;
         }
         return false;
     }
 
-    protected final boolean handleKeyReleased(int i, int i2) {
+    protected final boolean handleKeyReleased(int keyCode, int gameAction) {
         Content content = this.content;
-        boolean z = false;
+        boolean handled = false;
         if (!this.active && content.pointerFlags != 0) {
-            z = content.handleKeyReleased(i, i2);
+            handled = content.handleKeyReleased(keyCode, gameAction);
         }
-        if (z || super.handleKeyReleased(i, i2)) {
+        if (handled || super.handleKeyReleased(keyCode, gameAction)) {
             return true;
         }
         return false;
