@@ -7,7 +7,7 @@ import javax.microedition.io.file.FileSystemRegistry;
 public final class FileBrowser extends Form implements CommandListener {
 
     Display display;
-    ImageData rootList;
+    ImageData shot;
     private Command openCommand;
     private Command saveCommand;
     private Command backCommand;
@@ -36,53 +36,46 @@ public final class FileBrowser extends Form implements CommandListener {
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        String leafName;
-        ShotStore style;
         if (displayable == this) {
             if (command == this.backCommand) {
-                style = ShotStore.instance;
-                DisplayManager.getInstance(style.midlet).setCurrent(this.display);
+                DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(this.display);
                 return;
             }
             if (command == this.openCommand) {
-                leafName = getItemAt(getSelectedIndex()).getName();
-                FileBrowser self = this;
-                String normalizePath = normalizePath(leafName);
+                String name = normalizePath(getItemAt(getSelectedIndex()).getName());
                 // "..." goes up a level; currentPath "file://" means a root is listed, so up
                 // shows the roots.
-                if (normalizePath.equals("...")) {
-                    if (isFolderPath(self.currentPath)) {
-                        new Thread(new ItemRunnable(self)).start();
+                if (name.equals("...")) {
+                    if (isFolderPath(this.currentPath)) {
+                        new Thread(new RootListTask(this)).start();
                     } else {
                         // Relists currentPath, then moves its last segment into selectedName and
                         // trims it from currentPath.
-                        self.listPath(self.currentPath);
-                        self.selectedName = self.leafName(self.currentPath);
-                        self.currentPath = parentPath(self.currentPath);
+                        this.listPath(this.currentPath);
+                        this.selectedName = this.leafName(this.currentPath);
+                        this.currentPath = parentPath(this.currentPath);
                     }
-                } else if (normalizePath.indexOf("file://") == -1) {
-                    if (!self.selectedName.equals("")) {
-                        self.currentPath = self.currentPath.concat(new StringBuffer().append("/").append(self.selectedName).toString());
+                } else if (name.indexOf("file://") == -1) {
+                    if (!this.selectedName.equals("")) {
+                        this.currentPath = this.currentPath.concat(new StringBuffer().append("/").append(this.selectedName).toString());
                     }
-                    self.selectedName = normalizePath;
-                    self.listPath(self.currentPath.concat(new StringBuffer().append("/").append(self.selectedName).toString()));
+                    this.selectedName = name;
+                    this.listPath(this.currentPath.concat(new StringBuffer().append("/").append(this.selectedName).toString()));
                 } else {
-                    self.listPath(normalizePath);
+                    this.listPath(name);
                 }
             } else if (command == this.saveCommand) {
-                FileBrowser browser = this;
-                FileEntry fileEntry = browser.getItemAt(browser.getSelectedIndex());
-                String f = fileEntry.getName();
+                String name = getItemAt(getSelectedIndex()).getName();
                 // Both "..." branches build currentPath/selectedName/; other entries add their
                 // name and a trailing '/'.
-                String stringBuffer = f.equals("...") ? isFolderPath(browser.currentPath) ? new StringBuffer(String.valueOf(browser.currentPath)).append("/").append(browser.selectedName).append("/").toString() : new StringBuffer(String.valueOf(browser.currentPath)).append("/").append(browser.selectedName).append("/").toString() : new StringBuffer(String.valueOf(browser.currentPath)).append("/").append(browser.selectedName).append("/").append(f).append("/").toString();
-                new Thread(new ImageSaveTask(this, stringBuffer)).start();
+                String directory = name.equals("...") ? isFolderPath(this.currentPath) ? new StringBuffer(String.valueOf(this.currentPath)).append("/").append(this.selectedName).append("/").toString() : new StringBuffer(String.valueOf(this.currentPath)).append("/").append(this.selectedName).append("/").toString() : new StringBuffer(String.valueOf(this.currentPath)).append("/").append(this.selectedName).append("/").append(name).append("/").toString();
+                new Thread(new ImageSaveTask(this, directory)).start();
             }
         }
     }
 
-    private void listPath(String str) {
-        new Thread(new FileListTask(this, str)).start();
+    private void listPath(String path) {
+        new Thread(new FileListTask(this, path)).start();
     }
 
     void loadRoots() {

@@ -16,24 +16,24 @@ final class ImageSaveTask implements Runnable {
     private final FileBrowser browser;
     private final String      directory;
 
-    ImageSaveTask(FileBrowser browser, String dir) {
+    ImageSaveTask(FileBrowser browser, String directory) {
         this.browser = browser;
-        this.directory = dir;
+        this.directory = directory;
     }
 
     public final void run() {
         FileConnection connection = null;
         OutputStream out = null;
         try {
-            String info = this.browser.rootList.name;
-            info = info.replace(' ', '_');
+            String fileName = this.browser.shot.name;
+            fileName = fileName.replace(' ', '_');
             // Mode 3 is Connector.READ_WRITE. create() fails if the file already exists.
             connection = (FileConnection) Connector.open(
-                    this.directory + info + ".png", 3);
+                    this.directory + fileName + ".png", 3);
             connection.create();
             out = connection.openOutputStream();
-            final int fileIndex = this.browser.rootList.recordId.intValue();
-            out.write(ShotStore.readRecord(fileIndex));
+            final int recordId = this.browser.shot.recordId.intValue();
+            out.write(ShotStore.readRecord(recordId));
             out.flush();
             // Returns to the browser's display after a successful write; a failure shows an error
             // that returns there when dismissed.

@@ -26,7 +26,7 @@ final class ImageStorer implements Runnable {
 			System.out.println("FRM MYSHOT PREPARE IMAGE");
 			
 			frm.addCommand(frm.sendCommand);
-			frm.addCommand(frm.saveCommand);
+			frm.addCommand(frm.nameCommand);
 			frm.addCommand(frm.tagCommand);
 			frm.addCommand(frm.saveToDeviceCommand);
 			

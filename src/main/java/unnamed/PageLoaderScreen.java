@@ -10,12 +10,12 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 
 	static PageLoaderScreen instance;
 
-	Hashtable pages;
-	private UrlFetcher loadListener;
+	Hashtable progressBars;
+	private UrlFetcher progressListener;
 	Hashtable pageIds;
 	SyncQueue queue;
 	ImageData currentRequest;
-	ProgressBar currentPage;
+	ProgressBar currentBar;
 	private Command clearCommand;
 	private Command backCommand;
 
@@ -26,12 +26,12 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 
 	private void initFields() {
 		instance = this;
-		pages = new Hashtable();
+		progressBars = new Hashtable();
 		pageIds = new Hashtable();
 		queue = new SyncQueue();
 		currentRequest = null;
 		clearCommand = new Command("Dọn dẹp", 8, 1);
-		loadListener = new UrlFetcher(this);
+		progressListener = new UrlFetcher(this);
 		backCommand = new Command("Quay lại", Command.BACK, 2);
 		this.addCommand(clearCommand);
 		this.addCommand(backCommand);
@@ -52,27 +52,27 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 	void add(ImageData data) {
 		ProgressBar bar = new ProgressBar(data.name, 0, 100, ItemConstants.progressStyle);
 		synchronized (queue) {
-			pages.put(data.recordId, bar);
+			progressBars.put(data.recordId, bar);
 			append(bar);
 			queue.push(data);
 			if (currentRequest == null) {
-				loadNextPage();
+				sendNext();
 			}
 		}
 	}
 
 	/**
 	 * Takes the next queued request under the queue lock and sends its stored shot with
-	 * loadListener for progress callbacks. An empty queue does nothing. The user name is an empty
+	 * progressListener for progress callbacks. An empty queue does nothing. The user name is an empty
 	 * string when HttpClient has no user.
 	 */
-	void loadNextPage() {
+	void sendNext() {
 		synchronized (queue) {
 			if (queue.size() > 0) {
 				currentRequest = (ImageData) queue.pop();
 				System.out.println("ok3");
-				currentPage = (ProgressBar) pages.get(currentRequest.recordId);
-				currentPage.setText((String) null);
+				currentBar = (ProgressBar) progressBars.get(currentRequest.recordId);
+				currentBar.setText(null);
 				System.out.println("ok4");
 				try {
 					byte[] pic = ShotStore
@@ -83,7 +83,7 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 					PhotoPacket packet = new PhotoPacket(pic, HttpClient.getInstance()
 							.getUser() == null ? "" : HttpClient.getInstance().getUser().name,
 							currentRequest.title, currentRequest.caption);
-					conn.sendThread.enqueue(packet, loadListener);
+					conn.sendThread.enqueue(packet, progressListener);
 					System.out.println("ok6");
 				} catch (RecordStoreException e) {
 					e.printStackTrace();
@@ -101,18 +101,18 @@ public final class PageLoaderScreen extends BaseForm implements CommandListener 
 			}
 			if (c == clearCommand) {
 				System.out.println("clear cmd");
-				// Holds the queue lock so loadNextPage cannot pick a page while finished entries
+				// Holds the queue lock so sendNext cannot pick a bar while finished entries
 				// are being removed.
 				synchronized (queue) {
-					// remove every page whose upload has finished
-					Enumeration keys = pages.keys();
+					// remove every bar whose upload has finished
+					Enumeration keys = progressBars.keys();
 					while (keys.hasMoreElements()) {
 						Object key = keys.nextElement();
-						ProgressBar pg = (ProgressBar) pages.get(key);
+						ProgressBar bar = (ProgressBar) progressBars.get(key);
 						// Only bars at 100 are removed, each at its index of the moment.
-						if (pg.progress == 100) {
-							pages.remove(key);
-							this.delete(indexOf(pg));
+						if (bar.progress == 100) {
+							progressBars.remove(key);
+							this.delete(indexOf(bar));
 						}
 					}
 					refresh();

@@ -5,17 +5,17 @@ import javax.microedition.lcdui.Image;
 
 public class RgbExtractor
 {
-	public ProtoRecord owner;
-	public DownloadListener style;
+	public ProtoRecord record;
+	public UploadListener listener;
 
 	private RgbExtractor()
 	{
 	}
 
-	public RgbExtractor(ClientConnection host, ProtoRecord str, DownloadListener defStyle)
+	public RgbExtractor(ClientConnection client, ProtoRecord record, UploadListener listener)
 	{
-		this.owner = str;
-		this.style = defStyle;
+		this.record = record;
+		this.listener = listener;
 	}
 	/**
 	 * Paints the item onto a sentinel-filled image and returns ARGB pixels. The pixel read back at

@@ -30,8 +30,8 @@ public final class SendThread implements Runnable {
 	/**
 	 * Synchronized so that notify reaches the wait in takeRequest on the same monitor.
 	 */
-	public final synchronized void enqueue(ProtoRecord p, DownloadListener f) {
-		RgbExtractor request = new RgbExtractor(this.client, p, f);
+	public final synchronized void enqueue(ProtoRecord record, UploadListener listener) {
+		RgbExtractor request = new RgbExtractor(this.client, record, listener);
 		queue.push(request);
 		notify();
 	}
@@ -47,34 +47,34 @@ public final class SendThread implements Runnable {
 				}
 				request = takeRequest();
 
-				ProtoRecord p = request.owner;
+				ProtoRecord record = request.record;
 				// create serialized packet
-				ByteArrayOutputStream output2 = new ByteArrayOutputStream();
-				p.write(new DataWriter(output2));
-				byte[] data = output2.toByteArray();
+				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+				record.write(new DataWriter(buffer));
+				byte[] data = buffer.toByteArray();
 
-				byte[] typeBytes = ByteCodec.encodeInt(p.getType());
+				byte[] typeBytes = ByteCodec.encodeInt(record.getType());
 				byte[] lenBytes = ByteCodec.encodeInt(data.length + 4);
 
 				output.write(lenBytes);
 				output.write(typeBytes, 0, typeBytes.length);
 
 				// send the body in chunks of 2048 bytes and report progress
-				int i = 0;
-				IntPair pair = new IntPair(0, data.length);
-				while (i < data.length) {
-					int l = data.length - i > 2048 ? 2048 : data.length - i;
-					output.write(data, i, l);
-					i += l;
-					if (request.style != null) {
-						pair.first = i;
-						request.style.onProgress(pair);
+				int sent = 0;
+				IntPair progress = new IntPair(0, data.length);
+				while (sent < data.length) {
+					int chunk = data.length - sent > 2048 ? 2048 : data.length - sent;
+					output.write(data, sent, chunk);
+					sent += chunk;
+					if (request.listener != null) {
+						progress.first = sent;
+						request.listener.onProgress(progress);
 					}
 
 				}
 				output.flush();
-				if (request.style != null) {
-					request.style.onFinished();
+				if (request.listener != null) {
+					request.listener.onFinished();
 				}
 			} catch (IOException e) {
 				// A failed write drops the output, so the next loop opens the connection again, and

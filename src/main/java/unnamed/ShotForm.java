@@ -19,7 +19,7 @@ public final class ShotForm extends BaseForm implements CommandListener {
     /**
      * A command of setting the image name.
      */
-    Command                  saveCommand;
+    Command                  nameCommand;
     
     /**
      * A command of set tags.
@@ -47,7 +47,7 @@ public final class ShotForm extends BaseForm implements CommandListener {
     ConfirmForm nameInput, tagInput, confirmInput;
 
     /** Screen for choosing where to save the image. */
-    private FileBrowser pendingRecord;
+    private FileBrowser fileBrowser;
     ImageData pendingData; 
     
     private ListenerRegistry commandListener;
@@ -64,7 +64,7 @@ public final class ShotForm extends BaseForm implements CommandListener {
                 ItemConstants.popupStyle);
         messagePopup.setTimeout(-2);
        
-        pendingRecord = new FileBrowser(display, ItemConstants.browserStyle);
+        fileBrowser = new FileBrowser(display, ItemConstants.browserStyle);
         pendingData = null;
         // Init preview item
         Image img = Image.createImage("/uShot.png");
@@ -99,7 +99,7 @@ public final class ShotForm extends BaseForm implements CommandListener {
         confirmInput = new ConfirmForm("Xác nhận", "", "Gửi dữ liệu lên máy chủ?", 1, display, ItemConstants.dialogStyle);
         // Init Commands
         sendCommand = new Command("Gửi", 8, 5);
-        saveCommand = new Command("Tên Ảnh", 8, 5);
+        nameCommand = new Command("Tên Ảnh", 8, 5);
         tagCommand = new Command("Tag", 8, 5);
         saveToDeviceCommand = new Command("Lưu vào máy", 8, 5);
   
@@ -168,7 +168,7 @@ public final class ShotForm extends BaseForm implements CommandListener {
             DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(confirmInput);
         }
         
-        if (command == saveCommand) {
+        if (command == nameCommand) {
 
             nameInput.setStatusText(nameField.getText());
             DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(nameInput); 
@@ -184,13 +184,13 @@ public final class ShotForm extends BaseForm implements CommandListener {
             // else happens.
             if (nameField.getText().trim().equals("")) {
                 messagePopup.setMessage("Bạn phải điền tên của ảnh trước khi lưu ảnh vào máy");
-                DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent((Displayable) messagePopup);
+                DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(messagePopup);
                 return;
             }
-            // The browser reads rootList's name and recordId when saving, so pendingData is handed
+            // The browser reads the shot's name and recordId when saving, so pendingData is handed
             // over before the browser is shown.
-            pendingRecord.rootList = pendingData;
-            DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent((Displayable) pendingRecord);
+            fileBrowser.shot = pendingData;
+            DisplayManager.getInstance(ShotStore.instance.midlet).setCurrent(fileBrowser);
         }
     }
 }

@@ -7,36 +7,35 @@ import java.io.InputStream;
 import javax.microedition.io.Connector;
 import javax.microedition.io.InputConnection;
 
-public class UrlFetcher implements DownloadListener {
+public class UrlFetcher implements UploadListener {
 
-    private PageLoaderScreen loader;
+    private PageLoaderScreen uploads;
 
-    private UrlFetcher(PageLoaderScreen butler, byte watchful) {
-        this.loader = butler;
+    private UrlFetcher(PageLoaderScreen uploads, byte unused) {
+        this.uploads = uploads;
     }
 
-    public final void onProgress(IntPair result) {
+    public final void onProgress(IntPair progress) {
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        PageLoaderScreen butler = this.loader;
         // Percent of first over second: 512 of 2048 gives 25. Float math keeps the ratio from
         // truncating to 0 before scaling.
-        butler.currentPage.setProgress((int) (((float) result.first / (float) result.second) * 100.0f));
+        this.uploads.currentBar.setProgress((int) (((float) progress.first / (float) progress.second) * 100.0f));
     }
 
     public final void onFinished() {
-        // Cleared before loadNextPage runs, so it starts with no current request or page.
-        this.loader.currentRequest = null;
-        this.loader.currentPage = null;
-        new Thread(new DownloadDoneTask(this)).start();
-        this.loader.loadNextPage();
+        // Cleared before sendNext runs, so it starts with no current request or bar.
+        this.uploads.currentRequest = null;
+        this.uploads.currentBar = null;
+        new Thread(new UploadDoneTask(this)).start();
+        this.uploads.sendNext();
     }
 
-    UrlFetcher(PageLoaderScreen butler) {
-        this(butler, (byte) 0);
+    UrlFetcher(PageLoaderScreen uploads) {
+        this(uploads, (byte) 0);
     }
 
     public UrlFetcher() {
@@ -47,7 +46,7 @@ public class UrlFetcher implements DownloadListener {
 
         InputConnection connection = (InputConnection) Connector.open(url);
         InputStream fromServer = null;
-        ByteArrayOutputStream memo = new ByteArrayOutputStream();
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
         try {
             fromServer = connection.openInputStream();
             byte[] buffer = new byte[1024];
@@ -58,7 +57,7 @@ public class UrlFetcher implements DownloadListener {
                 if (bytesRead <= 0) {
                     more = false;
                 } else {
-                    memo.write(buffer, 0, bytesRead);
+                    received.write(buffer, 0, bytesRead);
                 }
             }
         } finally {
@@ -67,8 +66,8 @@ public class UrlFetcher implements DownloadListener {
             }
             connection.close();
         }
-        byte[] responseBytes = memo.toByteArray();
-        memo.close();
+        byte[] responseBytes = received.toByteArray();
+        received.close();
         System.out.println("GET IMAGE DONE");
         return responseBytes;
     }

@@ -56,7 +56,7 @@ public class ClientConnectionTest {
 		List<String> progress = new CopyOnWriteArrayList<>();
 		CountDownLatch finished = new CountDownLatch(1);
 		connect(Emulator.uploadServer.getPort());
-		connection.sendThread.enqueue(new PhotoPacket(picture, "an", "wire-shot", "Hà Nội"), new DownloadListener() {
+		connection.sendThread.enqueue(new PhotoPacket(picture, "an", "wire-shot", "Hà Nội"), new UploadListener() {
 			public void onProgress(IntPair pair) {
 				progress.add(pair.first + " of " + pair.second);
 			}
@@ -105,7 +105,7 @@ public class ClientConnectionTest {
 		CountDownLatch finished = new CountDownLatch(1);
 		connect(Emulator.uploadServer.getPort());
 		connection.socket.close();
-		connection.sendThread.enqueue(new PhotoPacket(new byte[] { 1, 2, 3 }, "an", "resent-shot", ""), new DownloadListener() {
+		connection.sendThread.enqueue(new PhotoPacket(new byte[] { 1, 2, 3 }, "an", "resent-shot", ""), new UploadListener() {
 			public void onProgress(IntPair pair) {
 			}
 

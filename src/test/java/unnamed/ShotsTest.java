@@ -129,12 +129,12 @@ public class ShotsTest {
 		accept(form.confirmInput);
 		PageLoaderScreen uploads = (PageLoaderScreen) Emulator.waitFor(PageLoaderScreen.class, 5000);
 		ProgressBar[] bars = new ProgressBar[3];
-		bars[0] = (ProgressBar) uploads.pages.get(form.pendingData.recordId);
+		bars[0] = (ProgressBar) uploads.progressBars.get(form.pendingData.recordId);
 		for (int i = 1; i < bars.length; i++) {
 			ImageData shot = capture().pendingData;
 			shot.title = shot.name;
 			uploads.add(shot);
-			bars[i] = (ProgressBar) uploads.pages.get(shot.recordId);
+			bars[i] = (ProgressBar) uploads.progressBars.get(shot.recordId);
 		}
 		until(() -> {
 			for (int i = 1; i < bars.length; i++) {
@@ -153,7 +153,7 @@ public class ShotsTest {
 		for (int i = 0; i < bars.length; i++) {
 			bars[i] = new ProgressBar("bar" + i, 0, 100, ItemConstants.progressStyle);
 			bars[i].progress = progress[i];
-			uploads.pages.put(new Integer(-1 - i), bars[i]);
+			uploads.progressBars.put(new Integer(-1 - i), bars[i]);
 			uploads.append(bars[i]);
 		}
 		DisplayManager.instance.setCurrent(uploads);

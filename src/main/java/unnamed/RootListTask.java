@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Wraps FileBrowser.loadRoots as a Runnable.
  */
-final class ItemRunnable implements Runnable {
+final class RootListTask implements Runnable {
     private final FileBrowser browser;
 
-    ItemRunnable(FileBrowser browser) {
+    RootListTask(FileBrowser browser) {
         this.browser = browser;
     }
 

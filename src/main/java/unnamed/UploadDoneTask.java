@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Run once a frame is sent: the uploads list is laid out and painted again.
  */
-final class DownloadDoneTask implements Runnable {
-	DownloadDoneTask(UrlFetcher fetcher) {
+final class UploadDoneTask implements Runnable {
+	UploadDoneTask(UrlFetcher fetcher) {
 	}
 
 	public void run() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives download progress as an IntPair and a finish notification.
  */
-public interface DownloadListener {
+public interface UploadListener {
     void onProgress(IntPair progress);
 
     void onFinished();
