@@ -56,8 +56,8 @@ public final class PhotoPacket extends ProtoRecord {
             w.writeString(4, photoTag);
             w.writeFloat(5, latitude);
             w.writeFloat(6, longitude);
-        }catch (IOException whatever) {
-            whatever.printStackTrace();
+        }catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

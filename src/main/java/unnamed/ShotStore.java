@@ -11,8 +11,8 @@ public class ShotStore {
     public static ShotStore instance;
     public MIDlet midlet;
 
-    public ShotStore(MIDlet midlet2) {
-        this.midlet = midlet2;
+    public ShotStore(MIDlet midlet) {
+        this.midlet = midlet;
     }
 
     public ShotStore() {
@@ -20,19 +20,19 @@ public class ShotStore {
 
     /**
      * Opens SHOT_IMAGE_STORE, creating it if absent. An empty store raises IOException; otherwise
-     * record i is read, so a missing id still fails from getRecord.
+     * the record with that id is read, so a missing id still fails from getRecord.
      */
-    public static byte[] readRecord(int i) throws IOException, RecordStoreException {
+    public static byte[] readRecord(int recordId) throws IOException, RecordStoreException {
         RecordStore recordStore = RecordStore.openRecordStore("SHOT_IMAGE_STORE", true);
         if (recordStore.getNumRecords() > 0) {
             try {
-                return recordStore.getRecord(i);
+                return recordStore.getRecord(recordId);
             } finally {
                 recordStore.closeRecordStore();
             }
         }
         recordStore.closeRecordStore();
-        throw new IOException(new StringBuffer().append("Cannot get the record with id = ").append(i).toString());
+        throw new IOException(new StringBuffer().append("Cannot get the record with id = ").append(recordId).toString());
     }
 
     public static void clearRecords() throws RecordStoreException {

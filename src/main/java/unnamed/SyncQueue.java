@@ -5,8 +5,8 @@ import java.util.Vector;
 public final class SyncQueue {
     private Vector items = new Vector();
 
-    public final synchronized void push(Object obj) {
-        this.items.addElement(obj);
+    public final synchronized void push(Object item) {
+        this.items.addElement(item);
     }
 
     /**

@@ -7,10 +7,10 @@ public final class TextPairPacket extends ProtoRecord {
     private String first;
     private String second;
 
-    public TextPairPacket(String str1, String str2) {
+    public TextPairPacket(String first, String second) {
         super();
-        first = str1;
-        second = str2;
+        this.first = first;
+        this.second = second;
     }
 
     /**

@@ -22,11 +22,11 @@ public class TextUtil implements CommandListener {
 
 	/**
 	 * Splits text into lines no wider than w_first for the first and w_next for the rest, keeping
-	 * at most maxLines. When the limit is reached, the last line is shortened with as, or "..."
-	 * when as is null. Text that fits and has no newline comes back as one element.
+	 * at most maxLines. When the limit is reached, the last line is shortened with suffix, or
+	 * "..." when suffix is null. Text that fits and has no newline comes back as one element.
 	 */
 	public static String[] wrapText(String text, final Font f, int w_first,
-			final int w_next, final int maxLines, final String as, final int textEffect) {
+			final int w_next, final int maxLines, final String suffix, final int textEffect) {
 		
 		if (w_first > 0 && w_next > 0) {
 			final boolean hasNewLine = text.indexOf('\n') != -1;
@@ -87,7 +87,7 @@ public class TextUtil implements CommandListener {
 				// and lines beyond maxLines are removed.
 				if (lines.size >= maxLines) {
 					final String lastLine = (String) lines.get(maxLines - 1);
-					String ellipsis = as;
+					String ellipsis = suffix;
 					if (ellipsis == null) {
 						ellipsis = "...";
 					}

@@ -8,8 +8,8 @@ import java.io.IOException;
 public final class UserInfo extends ProtoRecord {
     private String userName;
 
-    public UserInfo(String str) {
-        this.userName = str;
+    public UserInfo(String userName) {
+        this.userName = userName;
     }
 
     public final void writeFields(DataWriter dataWriter) {
