@@ -66,9 +66,9 @@ public final class FileBrowser extends Form implements CommandListener {
                 }
             } else if (command == this.saveCommand) {
                 String name = getItemAt(getSelectedIndex()).getName();
-                // Both "..." branches build currentPath/selectedName/; other entries add their
-                // name and a trailing '/'.
-                String directory = name.equals("...") ? isFolderPath(this.currentPath) ? new StringBuffer(String.valueOf(this.currentPath)).append("/").append(this.selectedName).append("/").toString() : new StringBuffer(String.valueOf(this.currentPath)).append("/").append(this.selectedName).append("/").toString() : new StringBuffer(String.valueOf(this.currentPath)).append("/").append(this.selectedName).append("/").append(name).append("/").toString();
+                // "..." saves into currentPath/selectedName/; other entries add their name and a
+                // trailing '/'.
+                String directory = name.equals("...") ? new StringBuffer(String.valueOf(this.currentPath)).append("/").append(this.selectedName).append("/").toString() : new StringBuffer(String.valueOf(this.currentPath)).append("/").append(this.selectedName).append("/").append(name).append("/").toString();
                 new Thread(new ImageSaveTask(this, directory)).start();
             }
         }
